@@ -1,0 +1,13 @@
+// Stand-in for Fabric API's FabricCreativeModeTab: only what this mod calls.
+package net.fabricmc.fabric.api.creativetab.v1;
+
+import net.minecraft.world.item.CreativeModeTab;
+
+public final class FabricCreativeModeTab {
+    public static CreativeModeTab.Builder builder() {
+        return CreativeModeTab.builder();
+    }
+
+    private FabricCreativeModeTab() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game's net.minecraft.network.chat.Style: only what this mod calls.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public record Style(ChatFormatting color) {
+    public static final Style EMPTY = new Style(null);
+
+    public Style applyFormat(ChatFormatting format) {
+        return new Style(format);
+    }
+}

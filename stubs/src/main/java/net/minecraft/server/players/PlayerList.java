@@ -1,0 +1,44 @@
+// Stand-in for the game's net.minecraft.server.players.PlayerList: only what this mod calls.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.network.Connection;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+
+public class PlayerList {
+    private final MinecraftServer server;
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public List<ServerPlayer> getPlayers() {
+        return players;
+    }
+
+    /** Joins the player over the connection and tells the join listeners. */
+    public void placeNewPlayer(Connection connection, ServerPlayer player) {
+        ServerGamePacketListenerImpl handler = new ServerGamePacketListenerImpl(connection, player);
+        players.add(player);
+        player.level().addFreshEntity(player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, handler, server);
+    }
+
+    /** Replaces a dead player with a new one that keeps what survives death. */
+    public ServerPlayer respawn(ServerPlayer old) {
+        ServerPlayer player = new ServerPlayer(server, old.level(), old.getName());
+        player.restoreFrom(old);
+        player.connection = old.connection;
+        old.connection.player = player;
+        old.discard();
+        players.set(players.indexOf(old), player);
+        player.level().addFreshEntity(player);
+        return player;
+    }
+}
