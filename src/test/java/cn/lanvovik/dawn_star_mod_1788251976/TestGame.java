@@ -13,12 +13,15 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.fabricmc.loader.impl.launch.Launcher;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 
 /**
  * The one game the tests share, started once by the launcher (mod initialised, player joined,
- * client running), and put back to a plain survival player on the ground with nothing.
+ * client running), and put back to a plain survival player on the ground with nothing, and no other
+ * entity in its world.
  */
 public final class TestGame {
     private TestGame() {
@@ -54,6 +57,8 @@ public final class TestGame {
         player.setOnGround(true);
         player.stopFallFlying();
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) player.getInventory().setItem(i, ItemStack.EMPTY);
+        for (EquipmentSlot slot : EquipmentSlot.VALUES) player.setItemSlot(slot, ItemStack.EMPTY);
+        player.level().getEntities().removeIf(entity -> !(entity instanceof Player));
         TrinketData.set(player, Trinkets.empty());
         for (AttachmentType<Boolean> toggle : List.of(ModAttachments.FLIGHT_ENABLED, ModAttachments.POTION_PARTICLES,
                 ModAttachments.NEGATIVE_EFFECT_IMMUNITY, ModAttachments.RESISTANCE_ENABLED, ModAttachments.FLIGHT_PARTICLES)) {

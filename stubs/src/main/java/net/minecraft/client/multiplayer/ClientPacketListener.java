@@ -12,16 +12,19 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ServerGamePacketListener;
 import net.minecraft.world.entity.player.Abilities;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeHolder;
 
 public class ClientPacketListener implements ClientGamePacketListener {
     private final Minecraft minecraft;
     private final Connection connection;
+    private List<RecipeHolder<?>> recipes = List.of();
 
     public ClientPacketListener(Minecraft minecraft, Connection connection) {
         this.minecraft = minecraft;
@@ -74,5 +77,15 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleSystemChat(Component message) {
         minecraft.gui.getChat().add(message);
+    }
+
+    @Override
+    public void handleUpdateRecipes(byte[] data) {
+        recipes = ClientboundUpdateRecipesPacket.read(data).recipes();
+    }
+
+    /** The recipes the server sent when the player joined. */
+    public List<RecipeHolder<?>> recipes() {
+        return recipes;
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -27,6 +28,8 @@ public class PlayerList {
         ServerGamePacketListenerImpl handler = new ServerGamePacketListenerImpl(connection, player);
         players.add(player);
         player.level().addFreshEntity(player);
+        byte[] recipes = new ClientboundUpdateRecipesPacket(List.copyOf(server.getRecipeManager().getRecipes())).write();
+        handler.send(listener -> listener.handleUpdateRecipes(recipes));
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, handler, server);
     }
 

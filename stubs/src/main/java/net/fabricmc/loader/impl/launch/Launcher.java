@@ -26,6 +26,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class Launcher {
     private static Game game;
+    private static boolean initialised;
 
     private Launcher() {
     }
@@ -45,8 +46,7 @@ public final class Launcher {
     /** The running game of this process, started once: mods initialised, player joined. */
     public static synchronized Game start() {
         if (game != null) return game;
-        Bootstrap.bootStrap();
-        FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        initialiseMods();
         FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)
                 .forEach(ClientModInitializer::onInitializeClient);
         MinecraftServer server = new MinecraftServer();
@@ -59,8 +59,7 @@ public final class Launcher {
 
     /** Runs every mod's data generators, each into the folder under its own mod id. */
     public static void runDataGenerators(Path output) {
-        Bootstrap.bootStrap();
-        FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        initialiseMods();
         for (ModMetadata mod : FabricLoaderImpl.INSTANCE.getMods()) {
             for (String entry : mod.entrypoints().getOrDefault("fabric-datagen", List.of())) {
                 FabricDataGenerator generator = new FabricDataGenerator(output, mod.id());
@@ -74,6 +73,14 @@ public final class Launcher {
                 System.out.println("Data generated for " + mod.id() + " in " + output.toAbsolutePath().normalize());
             }
         }
+    }
+
+    /** The vanilla content, then every mod's main entrypoint, once per process. */
+    private static synchronized void initialiseMods() {
+        if (initialised) return;
+        initialised = true;
+        Bootstrap.bootStrap();
+        FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
     }
 
     private static void printSummary(Game game) {

@@ -23,4 +23,7 @@ public interface ClientGamePacketListener {
     void handlePlayerAbilities(Abilities abilities);
 
     void handleSystemChat(Component message);
+
+    /** The encoded ClientboundUpdateRecipesPacket. */
+    void handleUpdateRecipes(byte[] data);
 }
