@@ -41,6 +41,10 @@ class StartTest {
         assertEquals(List.of(ModItems.DAWN_STAR, ModItems.UNBREAKABLE_DAWN_STAR, ModItems.PRIMORDIAL_DAWN_STAR),
                 BuiltInRegistries.CREATIVE_MODE_TAB.getValue(CreativeModeTabs.COMBAT.identifier())
                         .getDisplayItems().stream().map(ItemStack::getItem).toList());
+        assertEquals(List.of(ModItems.STAR_FORGE_UPGRADE, ModItems.DAWN_FORGE_UPGRADE, ModItems.FORGE_UPGRADE_TEMPLATE,
+                        ModItems.ETERNAL_DAWN_STAR_FRAGMENT),
+                BuiltInRegistries.CREATIVE_MODE_TAB.getValue(CreativeModeTabs.INGREDIENTS.identifier())
+                        .getDisplayItems().stream().map(ItemStack::getItem).toList());
         assertEquals(16, modIds(BuiltInRegistries.POTION.listElements().map(h -> h.key().identifier())).stream()
                 .filter(p -> p.startsWith("infinite_")).count());
         assertEquals(List.of("unbreakable_smithing", "forge_template_smithing", "duplicate_smithing", "infinite_potion_crafting"),

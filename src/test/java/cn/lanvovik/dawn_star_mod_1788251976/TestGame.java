@@ -1,6 +1,8 @@
 package cn.lanvovik.dawn_star_mod_1788251976;
 
 import cn.lanvovik.dawn_star_mod_1788251976.attachment.ModAttachments;
+import cn.lanvovik.dawn_star_mod_1788251976.client.ClientConfig;
+import cn.lanvovik.dawn_star_mod_1788251976.client.ExampleModClient;
 import cn.lanvovik.dawn_star_mod_1788251976.networking.ModMessages;
 import cn.lanvovik.dawn_star_mod_1788251976.trinket.TrinketData;
 import cn.lanvovik.dawn_star_mod_1788251976.trinket.Trinkets;
@@ -44,6 +46,9 @@ public final class TestGame {
         Launcher.Game game = game();
         Minecraft client = game.client();
         for (int key = 0; key < 512; key++) InputConstants.setKeyDown(key, false);
+        client.options.keyMappings().forEach(k -> k.setKey(k.getDefaultKey()));
+        ClientConfig.showInventoryButton = ExampleModClient.showTrinketButton = true;
+        ClientConfig.save();
         client.gui.setScreen(null);
         ServerPlayer player = game.player();
         if (player.isDeadOrDying()) player = game.server().getPlayerList().respawn(player);
