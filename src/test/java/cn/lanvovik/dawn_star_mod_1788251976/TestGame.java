@@ -13,6 +13,7 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.fabricmc.loader.impl.launch.Launcher;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 
@@ -44,6 +45,7 @@ public final class TestGame {
         Launcher.Game game = game();
         Minecraft client = game.client();
         for (int key = 0; key < 512; key++) InputConstants.setKeyDown(key, false);
+        client.options.keyMappings().forEach(mapping -> mapping.setKey(mapping.getDefaultKey()));
         client.gui.setScreen(null);
         ServerPlayer player = game.player();
         if (player.isDeadOrDying()) player = game.server().getPlayerList().respawn(player);
@@ -53,6 +55,7 @@ public final class TestGame {
         player.removeAllEffects();
         player.setOnGround(true);
         player.stopFallFlying();
+        for (EquipmentSlot slot : EquipmentSlot.VALUES) player.setItemSlot(slot, ItemStack.EMPTY);
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) player.getInventory().setItem(i, ItemStack.EMPTY);
         TrinketData.set(player, Trinkets.empty());
         for (AttachmentType<Boolean> toggle : List.of(ModAttachments.FLIGHT_ENABLED, ModAttachments.POTION_PARTICLES,

@@ -2,7 +2,11 @@
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonObject;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.network.Connection;
@@ -13,6 +17,8 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
+    /** The world's saved player data, by name. */
+    private final Map<String, JsonObject> playerData = new HashMap<>();
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
@@ -22,12 +28,21 @@ public class PlayerList {
         return players;
     }
 
-    /** Joins the player over the connection and tells the join listeners. */
+    /** Joins the player over the connection, with its saved data if any, and tells the join listeners. */
     public void placeNewPlayer(Connection connection, ServerPlayer player) {
+        JsonObject saved = playerData.get(player.getName());
+        if (saved != null) player.load(saved);
         ServerGamePacketListenerImpl handler = new ServerGamePacketListenerImpl(connection, player);
         players.add(player);
         player.level().addFreshEntity(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, handler, server);
+    }
+
+    /** The player leaves: its data is saved and it is taken out of the world. */
+    public void remove(ServerPlayer player) {
+        playerData.put(player.getName(), player.saveWithoutId(new JsonObject()));
+        players.remove(player);
+        player.discard();
     }
 
     /** Replaces a dead player with a new one that keeps what survives death. */
