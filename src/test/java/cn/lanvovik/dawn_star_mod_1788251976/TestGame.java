@@ -61,8 +61,8 @@ public final class TestGame {
         player.removeAllEffects();
         player.setOnGround(true);
         player.stopFallFlying();
-        for (int i = 0; i < player.getInventory().getContainerSize(); i++) player.getInventory().setItem(i, ItemStack.EMPTY);
         for (EquipmentSlot slot : EquipmentSlot.VALUES) player.setItemSlot(slot, ItemStack.EMPTY);
+        for (int i = 0; i < player.getInventory().getContainerSize(); i++) player.getInventory().setItem(i, ItemStack.EMPTY);
         player.level().getEntities().removeIf(entity -> !(entity instanceof Player));
         TrinketData.set(player, Trinkets.empty());
         for (AttachmentType<Boolean> toggle : List.of(ModAttachments.FLIGHT_ENABLED, ModAttachments.POTION_PARTICLES,
