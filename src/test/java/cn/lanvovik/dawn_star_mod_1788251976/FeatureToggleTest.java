@@ -20,7 +20,6 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -35,7 +34,6 @@ class FeatureToggleTest {
     }
 
     @BeforeEach
-    @AfterEach // leaves the toggles on for the tests that don't reset
     void reset() {
         TestGame.reset();
     }

@@ -15,7 +15,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -26,7 +25,6 @@ class StarFlightTest {
     }
 
     @BeforeEach
-    @AfterEach // leaves the toggles on for the tests that don't reset
     void reset() {
         TestGame.reset();
     }

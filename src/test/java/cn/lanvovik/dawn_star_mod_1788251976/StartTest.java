@@ -31,7 +31,7 @@ class StartTest {
 
     @Test
     void entrypointsRegisterEverything() {
-        Launcher.Game game = Launcher.start();
+        Launcher.Game game = TestGame.reset();
 
         assertEquals(7, modIds(BuiltInRegistries.ITEM.listElements().map(h -> h.key().identifier())).size());
         assertEquals(List.of("dawn_star", "unbreakable_dawn_star", "primordial_dawn_star", "star_forge_upgrade",

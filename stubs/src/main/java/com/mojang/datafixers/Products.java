@@ -7,7 +7,6 @@ import com.mojang.datafixers.kinds.K1;
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
-import com.mojang.datafixers.util.Function6;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
@@ -18,12 +17,6 @@ import java.util.function.Function;
 @SuppressWarnings("unchecked")
 public final class Products {
     private Products() {
-    }
-
-    public record P1<F extends K1, T1>(App<F, T1> t1) {
-        public <R> App<F, R> apply(Applicative<F, ?> instance, Function<T1, R> function) {
-            return build(List.of(t1), a -> function.apply((T1) a[0]));
-        }
     }
 
     public record P2<F extends K1, T1, T2>(App<F, T1> t1, App<F, T2> t2) {
@@ -50,14 +43,6 @@ public final class Products {
         public <R> App<F, R> apply(Applicative<F, ?> instance, Function5<T1, T2, T3, T4, T5, R> function) {
             return build(List.of(t1, t2, t3, t4, t5),
                     a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]));
-        }
-    }
-
-    public record P6<F extends K1, T1, T2, T3, T4, T5, T6>(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3,
-                                                           App<F, T4> t4, App<F, T5> t5, App<F, T6> t6) {
-        public <R> App<F, R> apply(Applicative<F, ?> instance, Function6<T1, T2, T3, T4, T5, T6, R> function) {
-            return build(List.of(t1, t2, t3, t4, t5, t6),
-                    a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]));
         }
     }
 

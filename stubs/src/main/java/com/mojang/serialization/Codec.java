@@ -45,7 +45,6 @@ public interface Codec<A> {
             throw new IllegalArgumentException("Not an int: " + json);
         }
     });
-    Codec<Float> FLOAT = of(JsonPrimitive::new, json -> primitive(json, "float", JsonPrimitive::isNumber).getAsFloat());
     Codec<String> STRING = of(JsonPrimitive::new, json -> primitive(json, "string", JsonPrimitive::isString).getAsString());
 
     private static JsonPrimitive primitive(JsonElement json, String what, Predicate<JsonPrimitive> test) {
