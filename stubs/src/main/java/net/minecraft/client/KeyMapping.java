@@ -77,10 +77,6 @@ public class KeyMapping {
         this.isDown = false;
     }
 
-    public boolean isUnbound() {
-        return key == InputConstants.UNKNOWN;
-    }
-
     public boolean matches(InputConstants.Key key) {
         return key != InputConstants.UNKNOWN && this.key == key;
     }

@@ -93,10 +93,6 @@ public class Minecraft {
         return listener;
     }
 
-    public AvatarRenderer getPlayerRenderer() {
-        return playerRenderer;
-    }
-
     /** One client tick: packets, the screen, the player, key bindings, then the end-of-tick listeners. */
     public void tick() {
         connection.handleClientbound(listener);

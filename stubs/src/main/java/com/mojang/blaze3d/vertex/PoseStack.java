@@ -30,10 +30,6 @@ public class PoseStack {
         return poses.peek();
     }
 
-    public int depth() {
-        return poses.size();
-    }
-
     /** The current translation. */
     public record Pose(float x, float y, float z) {
     }

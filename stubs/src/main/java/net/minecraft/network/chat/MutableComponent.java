@@ -20,14 +20,6 @@ public final class MutableComponent implements Component {
         this.style = style;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
     public MutableComponent withStyle(ChatFormatting format) {
         style = style.applyFormat(format);
         return this;

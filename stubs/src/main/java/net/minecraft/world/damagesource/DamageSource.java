@@ -29,7 +29,4 @@ public class DamageSource {
         return causingEntity;
     }
 
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
 }

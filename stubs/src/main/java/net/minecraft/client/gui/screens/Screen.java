@@ -27,10 +27,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Sizes the screen, rebuilds its widgets through init(), then fires ScreenEvents.AFTER_INIT. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

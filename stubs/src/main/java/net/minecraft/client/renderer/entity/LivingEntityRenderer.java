@@ -29,10 +29,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S, M extends 
         return layers.add(layer);
     }
 
-    public List<RenderLayer<S, M>> getLayers() {
-        return layers;
-    }
-
     public abstract S createRenderState();
 
     /** Copies what drawing needs from the entity into the state. */

@@ -31,10 +31,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public int getAge() {
-        return age;
-    }
-
     public void setDefaultPickUpDelay() {
         pickupDelay = 10;
     }

@@ -4,17 +4,12 @@ package net.minecraft.world.item.component;
 import java.util.List;
 
 import com.mojang.serialization.Codec;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStackTemplate;
 
 /** The items stored in a container item (a chest or shulker box picked up with its contents). */
 public record ItemContainerContents(List<ItemStackTemplate> items) {
     public static final Codec<ItemContainerContents> CODEC =
             ItemStackTemplate.CODEC.listOf().xmap(ItemContainerContents::new, ItemContainerContents::items);
-
-    public static ItemContainerContents fromItems(List<ItemStack> stacks) {
-        return new ItemContainerContents(stacks.stream().filter(s -> !s.isEmpty()).map(ItemStackTemplate::of).toList());
-    }
 
     public Iterable<ItemStackTemplate> nonEmptyItems() {
         return items.stream().filter(t -> t.count() > 0)::iterator;

@@ -48,10 +48,6 @@ public class RecipeManager {
         return recipes.values();
     }
 
-    public Optional<RecipeHolder<?>> byKey(Identifier id) {
-        return Optional.ofNullable(recipes.get(id));
-    }
-
     public List<Identifier> skipped() {
         return skipped;
     }

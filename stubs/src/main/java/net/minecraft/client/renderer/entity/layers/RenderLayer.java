@@ -14,10 +14,6 @@ public abstract class RenderLayer<S, M extends Model> {
         this.renderer = renderer;
     }
 
-    public M getParentModel() {
-        return renderer.getModel();
-    }
-
     public abstract void submit(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int lightCoords, S state,
             float yRot, float xRot);
 }
