@@ -95,6 +95,7 @@ public final class Ingredient {
 
     private static Ingredient fromJson(JsonElement json) {
         if (json.isJsonArray()) {
+            if (json.getAsJsonArray().isEmpty()) throw new IllegalArgumentException("Item array cannot be empty");
             List<Holder<Item>> items = new ArrayList<>();
             json.getAsJsonArray().forEach(e -> items.add(item(e.getAsString())));
             return new Ingredient(HolderSet.direct(items));
