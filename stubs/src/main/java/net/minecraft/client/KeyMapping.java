@@ -16,7 +16,6 @@ public class KeyMapping {
     private final Category category;
     private InputConstants.Key key;
     private int clickCount;
-    private boolean isDown;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
         this.name = name;
@@ -36,13 +35,6 @@ public class KeyMapping {
         }
     }
 
-    /** The key went down or up: every mapping bound to it follows. */
-    public static void set(InputConstants.Key key, boolean down) {
-        for (KeyMapping mapping : all()) {
-            if (mapping.key == key) mapping.isDown = down;
-        }
-    }
-
     private static List<KeyMapping> all() {
         synchronized (ALL) {
             return new ArrayList<>(ALL);
@@ -56,16 +48,8 @@ public class KeyMapping {
         return true;
     }
 
-    public boolean isDown() {
-        return isDown;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public Category getCategory() {
-        return category;
     }
 
     public InputConstants.Key getDefaultKey() {
@@ -74,7 +58,6 @@ public class KeyMapping {
 
     public void setKey(InputConstants.Key key) {
         this.key = key;
-        this.isDown = false;
     }
 
     public boolean matches(InputConstants.Key key) {

@@ -142,14 +142,6 @@ public class Minecraft {
         mouseY = y;
     }
 
-    public double mouseX() {
-        return mouseX;
-    }
-
-    public double mouseY() {
-        return mouseY;
-    }
-
     /** Moves the mouse there and clicks; the click goes to the open screen. */
     public boolean mouseClicked(double x, double y, int button) {
         setMouse(x, y);
@@ -166,7 +158,6 @@ public class Minecraft {
         InputConstants.Key key = InputConstants.Type.KEYBOARD.getOrCreate(keyCode);
         Screen screen = gui.screen();
         if (screen == null) {
-            KeyMapping.set(key, true);
             KeyMapping.click(key);
         } else {
             screen.keyPressed(keyCode);
@@ -175,6 +166,5 @@ public class Minecraft {
 
     public void releaseKey(int keyCode) {
         InputConstants.setKeyDown(keyCode, false);
-        KeyMapping.set(InputConstants.Type.KEYBOARD.getOrCreate(keyCode), false);
     }
 }

@@ -11,10 +11,6 @@ public interface Holder<T> {
         return other.value() == value();
     }
 
-    static <T> Holder<T> direct(T value) {
-        return () -> value;
-    }
-
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;

@@ -78,20 +78,12 @@ public class Registry<T> {
         return ref;
     }
 
-    public boolean containsKey(Identifier id) {
-        return byId.containsKey(id);
-    }
-
     public Stream<Holder.Reference<T>> listElements() {
         return new ArrayList<>(byId.values()).stream();
     }
 
     public Stream<T> stream() {
         return listElements().map(Holder.Reference::value);
-    }
-
-    public int size() {
-        return byId.size();
     }
 
     public HolderSet.Named<T> getOrThrow(TagKey<T> tag) {

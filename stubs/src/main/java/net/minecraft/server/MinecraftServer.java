@@ -44,10 +44,6 @@ public class MinecraftServer {
         return overworld;
     }
 
-    public RegistryAccess registryAccess() {
-        return RegistryAccess.INSTANCE;
-    }
-
     public RecipeManager getRecipeManager() {
         return recipeManager;
     }

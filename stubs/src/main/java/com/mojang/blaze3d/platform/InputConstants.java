@@ -113,10 +113,6 @@ public final class InputConstants {
             return value;
         }
 
-        public String getName() {
-            return name;
-        }
-
         public Component getDisplayName() {
             return Component.translatable(name);
         }

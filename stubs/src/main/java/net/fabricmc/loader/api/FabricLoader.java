@@ -13,9 +13,6 @@ public interface FabricLoader {
     /** {@code <gameDir>/config}, created if missing. */
     Path getConfigDir();
 
-    /** System property {@code fabric.gameDir}, default {@code run} under the working directory. */
-    Path getGameDir();
-
     /** New instances of every class listed under {@code entrypoints.<key>} in each fabric.mod.json, in file order. */
     <T> List<T> getEntrypoints(String key, Class<T> type);
 }

@@ -70,7 +70,7 @@ public final class FabricLoaderImpl implements FabricLoader {
         return json.has(member) ? json.get(member).getAsString() : null;
     }
 
-    @Override
+    /** System property {@code fabric.gameDir}, default {@code run} under the working directory. */
     public Path getGameDir() {
         return Path.of(System.getProperty("fabric.gameDir", "run")).toAbsolutePath().normalize();
     }

@@ -10,10 +10,6 @@ public class Model {
         this.root = root;
     }
 
-    public ModelPart root() {
-        return root;
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "[" + root.layer() + "]";

@@ -31,10 +31,6 @@ public class ClientPacketListener implements ClientGamePacketListener {
         this.connection = connection;
     }
 
-    public Connection getConnection() {
-        return connection;
-    }
-
     public void send(Packet<ServerGamePacketListener> packet) {
         connection.sendToServer(packet);
     }

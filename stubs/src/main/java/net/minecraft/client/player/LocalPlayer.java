@@ -17,11 +17,6 @@ public class LocalPlayer extends net.minecraft.world.entity.player.Player {
         return (ClientLevel) level;
     }
 
-    @Override
-    public boolean isSpectator() {
-        return false;
-    }
-
     /** Tells the server the open menu is closed, then closes it here. */
     @Override
     public void closeContainer() {

@@ -39,10 +39,6 @@ public record DataComponentPatch(Map<DataComponentType<?>, Object> values) {
         return new Builder();
     }
 
-    public boolean isEmpty() {
-        return values.isEmpty();
-    }
-
     public static final class Builder {
         private final Map<DataComponentType<?>, Object> values = new LinkedHashMap<>();
 

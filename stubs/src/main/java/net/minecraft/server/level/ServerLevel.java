@@ -23,7 +23,6 @@ public class ServerLevel extends Level {
         return false;
     }
 
-    @Override
     public List<ServerPlayer> players() {
         return server.getPlayerList().getPlayers();
     }

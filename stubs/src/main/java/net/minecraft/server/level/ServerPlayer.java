@@ -53,7 +53,6 @@ public class ServerPlayer extends Player {
         onUpdateAbilities();
     }
 
-    @Override
     public boolean isSpectator() {
         return gameMode == GameType.SPECTATOR;
     }

@@ -29,7 +29,7 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener, P
         return connection;
     }
 
-    @Override
+    /** Sends an encoded custom payload to the client. */
     public void sendPacket(byte[] payload) {
         send(listener -> listener.handleCustomPayload(payload));
     }

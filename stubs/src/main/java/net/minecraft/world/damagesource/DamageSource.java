@@ -4,7 +4,6 @@ package net.minecraft.world.damagesource;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
@@ -19,10 +18,6 @@ public class DamageSource {
 
     public boolean is(TagKey<DamageType> tag) {
         return RegistryAccess.INSTANCE.lookupOrThrow(Registries.DAMAGE_TYPE).is(tag, type.value());
-    }
-
-    public boolean is(ResourceKey<DamageType> key) {
-        return type.key().equals(key);
     }
 
     public Entity getEntity() {

@@ -3,22 +3,12 @@ package net.minecraft.world.effect;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
 
-    public MobEffect(MobEffectCategory category, int color) {
+    public MobEffect(MobEffectCategory category) {
         this.category = category;
-        this.color = color;
     }
 
     public boolean isBeneficial() {
         return category == MobEffectCategory.BENEFICIAL;
-    }
-
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

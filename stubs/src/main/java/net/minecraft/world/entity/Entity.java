@@ -43,10 +43,6 @@ public abstract class Entity implements AttachmentTarget {
         return id;
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
-
     public Level level() {
         return level;
     }
@@ -79,10 +75,6 @@ public abstract class Entity implements AttachmentTarget {
 
     public boolean isPassenger() {
         return vehicle != null;
-    }
-
-    public void startRiding(Entity vehicle) {
-        this.vehicle = vehicle;
     }
 
     public RandomSource getRandom() {
@@ -139,11 +131,6 @@ public abstract class Entity implements AttachmentTarget {
     @SuppressWarnings("unchecked")
     public <A> A setAttached(AttachmentType<A> type, A value) {
         return (A) (value == null ? attachments.remove(type) : attachments.put(type, value));
-    }
-
-    @Override
-    public boolean hasAttached(AttachmentType<?> type) {
-        return attachments.containsKey(type);
     }
 
     /** Copies the attachments that survive death onto the entity that replaces this one. */

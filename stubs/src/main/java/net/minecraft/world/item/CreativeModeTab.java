@@ -27,14 +27,6 @@ public final class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() {
-        return title;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
-
     /** The tab's items: its own generator, then whatever the modify-output listeners add. */
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();

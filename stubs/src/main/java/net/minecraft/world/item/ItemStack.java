@@ -19,7 +19,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -128,10 +127,6 @@ public final class ItemStack {
 
     public boolean is(Item item) {
         return getItem() == item;
-    }
-
-    public boolean is(TagKey<Item> tag) {
-        return BuiltInRegistries.ITEM.is(tag, getItem());
     }
 
     @SuppressWarnings("unchecked")

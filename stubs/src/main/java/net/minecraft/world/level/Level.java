@@ -25,8 +25,6 @@ public abstract class Level {
 
     public abstract boolean isClientSide();
 
-    public abstract List<? extends Player> players();
-
     public RegistryAccess registryAccess() {
         return RegistryAccess.INSTANCE;
     }

@@ -39,11 +39,6 @@ public abstract class Button extends AbstractWidget {
         onPress();
     }
 
-    /** What a screen reader would say for this button. */
-    public MutableComponent createNarrationMessage() {
-        return createNarration.createNarrationMessage(() -> Component.translatable("gui.narrate.button", getMessage()));
-    }
-
     @Override
     protected final void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         extractContents(graphics, mouseX, mouseY, partialTick);

@@ -47,10 +47,6 @@ public abstract class Screen {
         return widget;
     }
 
-    protected void removeWidget(AbstractWidget widget) {
-        widgets.remove(widget);
-    }
-
     /** The live widget list (drawn and clicked in order); Fabric API's Screens.getWidgets returns it. */
     public List<AbstractWidget> widgets() {
         return widgets;

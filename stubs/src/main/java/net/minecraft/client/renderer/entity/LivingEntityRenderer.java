@@ -20,19 +20,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S, M extends 
         this.model = model;
     }
 
-    @Override
-    public M getModel() {
-        return model;
-    }
-
     public final boolean addLayer(RenderLayer<S, M> layer) {
         return layers.add(layer);
     }
-
-    public abstract S createRenderState();
-
-    /** Copies what drawing needs from the entity into the state. */
-    public abstract void extractRenderState(T entity, S state, float partialTick);
 
     protected abstract Identifier getTextureLocation(S state);
 

@@ -4,5 +4,4 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.client.model.Model;
 
 public interface RenderLayerParent<S, M extends Model> {
-    M getModel();
 }

@@ -30,8 +30,6 @@ public abstract class Player extends LivingEntity {
     public void onUpdateAbilities() {
     }
 
-    public abstract boolean isSpectator();
-
     /** Creative-style flight rules out gliding. */
     @Override
     public boolean canGlide() {

@@ -7,29 +7,17 @@ import net.minecraft.world.item.ItemStack;
 
 /** The stacks of a crafting grid, row by row. */
 public final class CraftingInput implements RecipeInput {
-    private final int width;
-    private final int height;
     private final List<ItemStack> items;
     private final int ingredientCount;
 
-    private CraftingInput(int width, int height, List<ItemStack> items) {
-        this.width = width;
-        this.height = height;
+    private CraftingInput(List<ItemStack> items) {
         this.items = items;
         this.ingredientCount = (int) items.stream().filter(s -> !s.isEmpty()).count();
     }
 
     public static CraftingInput of(int width, int height, List<ItemStack> items) {
         if (items.size() != width * height) throw new IllegalArgumentException("Grid is " + width + "x" + height);
-        return new CraftingInput(width, height, List.copyOf(items));
-    }
-
-    public int width() {
-        return width;
-    }
-
-    public int height() {
-        return height;
+        return new CraftingInput(List.copyOf(items));
     }
 
     public List<ItemStack> items() {
@@ -38,15 +26,5 @@ public final class CraftingInput implements RecipeInput {
 
     public int ingredientCount() {
         return ingredientCount;
-    }
-
-    @Override
-    public ItemStack getItem(int index) {
-        return items.get(index);
-    }
-
-    @Override
-    public int size() {
-        return items.size();
     }
 }

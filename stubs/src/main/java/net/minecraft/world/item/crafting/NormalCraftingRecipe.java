@@ -4,7 +4,6 @@ package net.minecraft.world.item.crafting;
 public abstract class NormalCraftingRecipe implements CraftingRecipe {
     protected final Recipe.CommonInfo commonInfo;
     protected final CraftingRecipe.CraftingBookInfo bookInfo;
-    private PlacementInfo placementInfo;
 
     protected NormalCraftingRecipe(Recipe.CommonInfo commonInfo, CraftingRecipe.CraftingBookInfo bookInfo) {
         this.commonInfo = commonInfo;
@@ -15,10 +14,4 @@ public abstract class NormalCraftingRecipe implements CraftingRecipe {
     public abstract RecipeSerializer<? extends NormalCraftingRecipe> getSerializer();
 
     protected abstract PlacementInfo createPlacementInfo();
-
-    @Override
-    public PlacementInfo placementInfo() {
-        if (placementInfo == null) placementInfo = createPlacementInfo();
-        return placementInfo;
-    }
 }

@@ -23,8 +23,6 @@ public interface Recipe<T extends RecipeInput> {
         return false;
     }
 
-    PlacementInfo placementInfo();
-
     List<RecipeDisplay> display();
 
     /** What every recipe's JSON may carry besides its own fields. */

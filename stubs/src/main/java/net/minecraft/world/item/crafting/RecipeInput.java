@@ -1,10 +1,5 @@
 // Stand-in for the game's net.minecraft.world.item.crafting.RecipeInput: only what this mod calls.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.world.item.ItemStack;
-
 public interface RecipeInput {
-    ItemStack getItem(int index);
-
-    int size();
 }

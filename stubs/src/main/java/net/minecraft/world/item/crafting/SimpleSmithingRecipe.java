@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 public abstract class SimpleSmithingRecipe implements SmithingRecipe {
     protected final Recipe.CommonInfo commonInfo;
-    private PlacementInfo placementInfo;
 
     protected SimpleSmithingRecipe(Recipe.CommonInfo commonInfo) {
         this.commonInfo = commonInfo;
@@ -13,10 +12,4 @@ public abstract class SimpleSmithingRecipe implements SmithingRecipe {
     public abstract RecipeSerializer<? extends SimpleSmithingRecipe> getSerializer();
 
     protected abstract PlacementInfo createPlacementInfo();
-
-    @Override
-    public PlacementInfo placementInfo() {
-        if (placementInfo == null) placementInfo = createPlacementInfo();
-        return placementInfo;
-    }
 }

@@ -7,6 +7,4 @@ public interface AttachmentTarget {
     <A> A getAttachedOrCreate(AttachmentType<A> type);
 
     <A> A setAttached(AttachmentType<A> type, A value);
-
-    boolean hasAttached(AttachmentType<?> type);
 }

@@ -23,10 +23,6 @@ public final class FabricDataGenerator {
         return new Pack();
     }
 
-    public List<DataProvider> providers() {
-        return providers;
-    }
-
     public void run() {
         for (DataProvider provider : providers) provider.run().join();
     }

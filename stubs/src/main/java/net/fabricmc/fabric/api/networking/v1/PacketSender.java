@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's PacketSender: only what this mod's jobs call.
 package net.fabricmc.fabric.api.networking.v1;
 
-/** Sends encoded custom payloads to the other side. */
+/** The connection's sending side, handed to join listeners. */
 public interface PacketSender {
-    void sendPacket(byte[] payload);
 }

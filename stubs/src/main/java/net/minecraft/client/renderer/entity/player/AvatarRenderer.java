@@ -19,13 +19,11 @@ public class AvatarRenderer extends LivingEntityRenderer<Player, AvatarRenderSta
         addLayer(new CapeLayer(this, context.getModelSet()));
     }
 
-    @Override
     public AvatarRenderState createRenderState() {
         return new AvatarRenderState();
     }
 
     /** Players are never babies; invisibility comes from the effect; nothing glows here. */
-    @Override
     public void extractRenderState(Player player, AvatarRenderState state, float partialTick) {
         state.id = player.getId();
         state.isInvisible = player.hasEffect(MobEffects.INVISIBILITY);

@@ -12,12 +12,4 @@ public abstract class BlockEntity {
         this.pos = pos;
         this.state = state;
     }
-
-    public BlockPos getBlockPos() {
-        return pos;
-    }
-
-    public BlockState getBlockState() {
-        return state;
-    }
 }

@@ -19,10 +19,6 @@ public final class LootTable {
         return new Builder();
     }
 
-    public List<LootPool> pools() {
-        return pools;
-    }
-
     public List<ItemStack> getRandomItems(RandomSource random) {
         List<ItemStack> out = new ArrayList<>();
         for (LootPool pool : pools) pool.addRandomItems(out::add, random);

@@ -8,7 +8,6 @@ import java.util.Map;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
@@ -48,9 +47,6 @@ public final class ClientPlayNetworking {
     }
 
     public record Context(Minecraft client) {
-        public LocalPlayer player() {
-            return client.player;
-        }
     }
 
     private ClientPlayNetworking() {
