@@ -29,7 +29,6 @@ public abstract class Entity implements AttachmentTarget {
     private double z;
     public int tickCount;
     private boolean onGround = true;
-    private Entity vehicle;
     private boolean removed;
     protected final RandomSource random = RandomSource.create();
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
@@ -73,8 +72,9 @@ public abstract class Entity implements AttachmentTarget {
         this.onGround = onGround;
     }
 
+    /** Nothing rides anything in the stand-in. */
     public boolean isPassenger() {
-        return vehicle != null;
+        return false;
     }
 
     public RandomSource getRandom() {
