@@ -58,6 +58,12 @@ class AnvilRepairTest {
         assertEquals(1, menu.getCost());
         assertEquals(300, take(menu).getDamageValue());
         assertTrue(menu.getSlot(1).getItem().is(Items.GLASS_BOTTLE));
+        // Breath left in the addition slot stays; the bottle goes to the inventory.
+        TestGame.reset();
+        menu = anvil(damaged(ModItems.DAWN_STAR, 500), new ItemStack(Items.DRAGON_BREATH, 3));
+        take(menu);
+        assertTrue(menu.getSlot(1).getItem().is(Items.DRAGON_BREATH) && menu.getSlot(1).getItem().getCount() == 2);
+        assertTrue(TestGame.player().getInventory().getItem(0).is(Items.GLASS_BOTTLE));
         assertEquals(0, anvil(damaged(ModItems.DAWN_STAR, 150), new ItemStack(Items.DRAGON_BREATH)).getSlot(2).getItem().getDamageValue());
     }
 

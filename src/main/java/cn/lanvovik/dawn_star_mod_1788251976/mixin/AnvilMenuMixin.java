@@ -2,6 +2,7 @@ package cn.lanvovik.dawn_star_mod_1788251976.mixin;
 
 import cn.lanvovik.dawn_star_mod_1788251976.item.ModItems;
 
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.item.ItemStack;
@@ -18,7 +19,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  *
  * <p>A damaged dawn star in the left slot is fully repaired by a nether star, or repaired by
  * 200 durability by dragon breath (a glass bottle is put back in the addition slot when the
- * result is taken). Both cost one item and one level. Any other combination is left to vanilla.
+ * result is taken, or given to the player while dragon breath is left there). Both cost one item
+ * and one level. Any other combination is left to vanilla.
  */
 @Mixin(AnvilMenu.class)
 public abstract class AnvilMenuMixin {
@@ -73,12 +75,14 @@ public abstract class AnvilMenuMixin {
     }
 
     @Inject(method = "onTake", at = @At("TAIL"))
-    private void dawnStarMod$returnGlassBottle(CallbackInfo ci) {
+    private void dawnStarMod$returnGlassBottle(Player player, ItemStack taken, CallbackInfo ci) {
         AnvilMenu menu = (AnvilMenu) (Object) this;
-        // Runs after vanilla consumed the dragon breath, so setting slot 1 replaces whatever is
-        // left there with one bottle.
+        // Runs after vanilla consumed the dragon breath: the bottle fills slot 1 only once it is
+        // empty, so the breath left there is kept.
         if (dawnStarMod$dragonBreathRepair) {
-            menu.getSlot(1).set(new ItemStack(Items.GLASS_BOTTLE));
+            ItemStack bottle = new ItemStack(Items.GLASS_BOTTLE);
+            if (menu.getSlot(1).getItem().isEmpty()) menu.getSlot(1).set(bottle);
+            else player.getInventory().placeItemBackInInventory(bottle);
             dawnStarMod$dragonBreathRepair = false;
         }
     }

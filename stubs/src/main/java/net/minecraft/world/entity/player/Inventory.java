@@ -1,6 +1,7 @@
 // Stand-in for the game's net.minecraft.world.entity.player.Inventory: only what this mod calls.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
@@ -28,5 +29,10 @@ public class Inventory extends SimpleContainer {
             }
         }
         return stack.isEmpty();
+    }
+
+    /** Adds the stack; on the server what does not fit is dropped at the player's feet. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        if (!add(stack) && player.level() instanceof ServerLevel level) player.spawnAtLocation(level, stack);
     }
 }
