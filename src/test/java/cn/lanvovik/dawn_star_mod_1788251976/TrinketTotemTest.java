@@ -25,7 +25,7 @@ class TrinketTotemTest {
     void trinketTotemCancelsDeathAndIsRefilled() {
         ServerPlayer player = TestGame.player();
         TrinketData.setTotem(player, new ItemStack(Items.TOTEM_OF_UNDYING));
-        player.getInventory().setItem(7, new ItemStack(Items.TOTEM_OF_UNDYING));
+        player.getInventory().setItem(7, new ItemStack(Items.TOTEM_OF_UNDYING, 2));
         player.addEffect(new MobEffectInstance(MobEffects.POISON, 100));
 
         player.hurtServer(player.level(), player.level().damageSources().generic(), 100.0F);
@@ -34,8 +34,12 @@ class TrinketTotemTest {
                 player.getActiveEffects().toString());
         assertEquals(1, StarFlightTest.count(player, "entity_event", (byte) 35));
         assertTrue(TrinketData.getTotem(player).is(Items.TOTEM_OF_UNDYING));
-        assertTrue(player.getInventory().getItem(7).isEmpty());
+        // One totem of the stack fills the slot; the other stays for the next refill.
+        assertEquals(1, TrinketData.getTotem(player).getCount());
+        assertEquals(1, player.getInventory().getItem(7).getCount());
 
+        player.hurtServer(player.level(), player.level().damageSources().generic(), 100.0F);
+        assertTrue(player.getInventory().getItem(7).isEmpty());
         player.hurtServer(player.level(), player.level().damageSources().generic(), 100.0F);
         assertTrue(player.getHealth() == 1.0F && TrinketData.getTotem(player).isEmpty());
         player.hurtServer(player.level(), player.level().damageSources().generic(), 100.0F);

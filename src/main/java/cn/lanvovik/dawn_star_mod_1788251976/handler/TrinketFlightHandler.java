@@ -302,8 +302,8 @@ public final class TrinketFlightHandler {
 		for (int i = 0, n = player.getInventory().getContainerSize(); i < n; i++) {
 			ItemStack stack = player.getInventory().getItem(i);
 			if (stack.is(Items.TOTEM_OF_UNDYING)) {
-				TrinketData.setTotem(player, stack.copy());
-				player.getInventory().setItem(i, ItemStack.EMPTY);
+				TrinketData.setTotem(player, stack.copyWithCount(1));
+				player.getInventory().setItem(i, stack.copyWithCount(stack.getCount() - 1));
 				return;
 			}
 		}

@@ -335,9 +335,10 @@ public final class TrinketServerHandler {
         toSlot.method_7939(1);
         data.setStack(uuid, TrinketSlot.TOTEM.getIndex(), toSlot);
         if (foundIndex == -2) {
-            // The off-hand totem is written back to the list rather than shrunk in place. A single
-            // totem becomes the empty stack, and a larger stack loses one through the split call.
-            inv.field_7544.set(0, source.method_7947() <= 1 ? class_1799.field_8037 : source.method_7971(1));
+            // The off-hand totem is shrunk by one and written back to the list. A single totem
+            // becomes the empty stack, and a larger stack keeps the rest.
+            source.method_7934(1);
+            inv.field_7544.set(0, source.method_7960() ? class_1799.field_8037 : source);
         } else {
             // This shrinks the live inventory stack by one. The slot was already given its own
             // copy with a count of 1, so a stack of 3 leaves 2 behind.
