@@ -121,7 +121,7 @@ public class ModClientEvents {
     }
 
     @SubscribeEvent
-    public static void onScreenKeyPressed(ScreenEvent.KeyPressed.Pre event) {
+    public static void onScreenKeyPressed(ScreenEvent.KeyPressed.Post event) {
         Screen screen = event.getScreen();
 
         boolean isInventory = screen instanceof InventoryScreen;
@@ -137,8 +137,8 @@ public class ModClientEvents {
         if (!screenKeysDown.add(keyCode)) return;
 
         // Toggle keys are handled here too because keys pressed on a screen do not reach the
-        // consumeClick loop in onClientTick; cancelling stops the screen from also acting on the
-        // key.
+        // consumeClick loop in onClientTick. This runs after the screen, so a focused field such as
+        // the recipe book search box takes typed keys first; cancelling marks the key handled.
         if (ModKeyMappings.TOGGLE_FLIGHT.get().matches(keyCode, scanCode)) {
             PacketDistributor.sendToServer(
                     new ToggleStarAbilityPayload(0));

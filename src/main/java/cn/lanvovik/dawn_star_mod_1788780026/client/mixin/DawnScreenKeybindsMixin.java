@@ -21,17 +21,19 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_437.class)
 public abstract class DawnScreenKeybindsMixin {
     /**
-     * Runs before the base screen's own key handling so that this mod's keys can take priority.
+     * Runs after the base screen's own key handling, so a focused field such as the recipe book
+     * search box takes typed keys first; only a key it left unhandled reaches this mod's keys.
      */
-    @Inject(method = "method_25404", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_25404", at = @At("RETURN"), cancellable = true)
     private void dawnTrinket$toggleAbilitiesInScreens(int keyCode, int scanCode, int modifiers,
             CallbackInfoReturnable<Boolean> cir) {
+        if (cir.getReturnValueZ()) return;
         // Any other screen type keeps its normal key handling untouched.
         if (!((class_437) (Object) this instanceof class_490) && !((class_437) (Object) this instanceof TrinketScreen)) {
             return;
         }
-        // Setting the return value cancels the original handler, so a handled key is consumed and
-        // never reaches the screen's own bindings. An unhandled key falls through unchanged.
+        // Setting the return value marks the key handled, so it never reaches the subclass's own
+        // bindings. An unhandled key falls through unchanged.
         if (ExampleModClient.tryHandleKeyInScreens(keyCode, scanCode)) {
             cir.setReturnValue(true);
         }
