@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import cn.lanvovik.dawn_star_mod_1788251976.client.ClientConfig;
 import cn.lanvovik.dawn_star_mod_1788251976.client.ExampleModClient;
 import cn.lanvovik.dawn_star_mod_1788251976.client.TrinketInventoryButton;
+import cn.lanvovik.dawn_star_mod_1788251976.client.mixin.RecipeBookComponentAccessor;
+import cn.lanvovik.dawn_star_mod_1788251976.client.mixin.RecipeBookSearchBoxAccessor;
 import cn.lanvovik.dawn_star_mod_1788251976.client.screen.DawnStarMenuScreen;
 import cn.lanvovik.dawn_star_mod_1788251976.client.screen.TrinketScreen;
 import cn.lanvovik.dawn_star_mod_1788251976.item.ModCreativeTabs;
@@ -125,6 +127,14 @@ class ClientTest {
         assertEquals(List.of(true, false, false, false, true), serverToggles());
         press(U);
         assertTrue(player.getAttached(POTION_PARTICLES));
+
+        // Typed into the open recipe book's search field, the letters are text, not feature keys.
+        click(widgets().get(0));
+        click(((RecipeBookSearchBoxAccessor) ((RecipeBookComponentAccessor) client.gui.screen())
+                .dawnStarMod$getRecipeBookComponent()).dawnStarMod$getSearchBox());
+        List.of(U, C, R, X).forEach(this::press);
+        assertEquals(List.of(true, true, false, false, true), serverToggles());
+        assertTrue(ExampleModClient.showTrinketButton);
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.lanvovik.dawn_star_mod_1788251976.client;
 import cn.lanvovik.dawn_star_mod_1788251976.ModClientState;
 import cn.lanvovik.dawn_star_mod_1788251976.client.mixin.KeyMappingAccessor;
 import cn.lanvovik.dawn_star_mod_1788251976.client.mixin.RecipeBookComponentAccessor;
+import cn.lanvovik.dawn_star_mod_1788251976.client.mixin.RecipeBookSearchBoxAccessor;
 import cn.lanvovik.dawn_star_mod_1788251976.client.render.TrinketElytraLayer;
 import cn.lanvovik.dawn_star_mod_1788251976.client.screen.DawnStarMenuScreen;
 import cn.lanvovik.dawn_star_mod_1788251976.client.screen.TrinketScreen;
@@ -29,10 +30,12 @@ import net.fabricmc.fabric.api.client.screen.v1.Screens;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractRecipeBookScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
 import net.minecraft.client.model.player.PlayerModel;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
@@ -306,7 +309,7 @@ public class ExampleModClient implements ClientModInitializer {
 					// If the key is held while the screen opens, the flag still holds its value
 					// from the last polled screen. That can cause one toggle as the screen opens,
 					// or swallow one.
-					if (toggleTrinketButtonKey == null) return;
+					if (toggleTrinketButtonKey == null || isTypingInRecipeBook(s)) return;
 					InputConstants.Key key = ((KeyMappingAccessor) toggleTrinketButtonKey).dawnStarMod$getKey();
 					boolean down = key.getType() == InputConstants.Type.KEYBOARD
 							&& InputConstants.isKeyDown(key.getValue());
@@ -406,9 +409,9 @@ public class ExampleModClient implements ClientModInitializer {
 	 * <p>openTrinketKey 在 TrinketScreen 中按下时关闭该屏幕。
 	 */
 	private static void pollFeatureKeysInScreen(Screen screen) {
-		// Edge flags are not updated while there is no player, so they keep their last values
-		// until a player exists again.
-		if (Minecraft.getInstance().player == null) return;
+		// Edge flags are not updated while there is no player or the recipe book's search field
+		// takes the typing, so they keep their last values until then.
+		if (Minecraft.getInstance().player == null || isTypingInRecipeBook(screen)) return;
 		// u - togglePotionParticles
 		boolean potionDown = isKeyBoundDown(togglePotionKey);
 		if (potionDown && !togglePotionKeyDownInScreen) togglePotionParticlesFeature();
@@ -429,6 +432,14 @@ public class ExampleModClient implements ClientModInitializer {
 			screen.onClose();
 		}
 		openTrinketKeyDownInScreen = iDown;
+	}
+
+	/** True while the open recipe book's search field has focus: keys typed there are text. */
+	private static boolean isTypingInRecipeBook(Screen screen) {
+		if (!(screen instanceof AbstractRecipeBookScreen<?> rbScreen)) return false;
+		RecipeBookComponent<?> book = ((RecipeBookComponentAccessor) rbScreen).dawnStarMod$getRecipeBookComponent();
+		EditBox searchBox = ((RecipeBookSearchBoxAccessor) book).dawnStarMod$getSearchBox();
+		return book.isVisible() && searchBox != null && searchBox.isFocused();
 	}
 
 	/**

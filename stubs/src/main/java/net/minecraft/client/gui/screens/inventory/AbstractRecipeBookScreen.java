@@ -22,10 +22,11 @@ public abstract class AbstractRecipeBookScreen<T extends AbstractContainerMenu> 
         this.recipeBookComponent = recipeBookComponent;
     }
 
-    /** Adds the 20x18 recipe book button at getRecipeBookButtonX(), height / 2 - 22. */
+    /** Places the book's search field; adds the 20x18 recipe book button at getRecipeBookButtonX(), height / 2 - 22. */
     @Override
     protected void init() {
         super.init();
+        recipeBookComponent.init(leftPos, topPos);
         addRenderableWidget(new Button.Plain(getRecipeBookButtonX(), height / 2 - 22, 20, 18,
                 Component.translatable("gui.recipebook.toggleRecipes"), b -> recipeBookComponent.toggleVisibility(),
                 Button.DEFAULT_NARRATION) {
@@ -38,6 +39,12 @@ public abstract class AbstractRecipeBookScreen<T extends AbstractContainerMenu> 
     }
 
     protected abstract int getRecipeBookButtonX();
+
+    /** The recipe book takes the click first. */
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        return recipeBookComponent.mouseClicked(mouseX, mouseY, button) || super.mouseClicked(mouseX, mouseY, button);
+    }
 
     /** The panel, then the recipe book beside it when open. */
     @Override
