@@ -24,7 +24,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -138,7 +137,8 @@ public final class TrinketFlightHandler {
 		// The damage value is captured first so the sound plays only when damage actually
 		// increased. The hurt call may not add damage, and the stack may empty when it breaks.
 		int before = star.getDamageValue();
-		star.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+		// The star sits in the trinket slot or the inventory, not in an equipment slot.
+		star.hurtAndBreak(1, player.level(), player, item -> {});
 		// 饰品槽中的星辰耐久耗尽 → 立即同步客户端状态
 		if (slot == 0 && star.isEmpty()) {
 			ModMessages.syncDawnStar(player);

@@ -102,7 +102,7 @@ public class DuplicateSmithingRecipe extends SimpleSmithingRecipe {
                             }
                         }
                         catch (Exception ignored) {
-                            break;
+                            continue;
                         }
                     }
                 }

@@ -209,6 +209,8 @@ public class ModClientEvents {
         boolean canShow = player != null && !player.isCreative() && !player.isSpectator();
         boolean recipeBookOpen = canShow && screen.getRecipeBookComponent().isVisible();
         accessoryButton.visible = !accessoryButtonHidden && !recipeBookOpen;
+        // Toggling the recipe book moves the panel without a re-init, so the button follows it here.
+        accessoryButton.setPosition(screen.getGuiLeft() + 126, screen.getGuiTop() + 61);
     }
 
     // ── Dawn star tooltip ──────────────────────────────────────────────────────

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Consumer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +20,8 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -183,14 +186,24 @@ public final class ItemStack {
         return isDamageableItem() && getDamageValue() >= getMaxDamage() - 1;
     }
 
-    /** Adds damage; at the maximum the stack breaks (one item is used up). Creative players take none. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+        hurtAndBreak(amount, entity, broken -> {});
+    }
+
+    /** The form for a stack in no equipment slot: onBreak gets the item when the stack breaks. */
+    public void hurtAndBreak(int amount, ServerLevel level, ServerPlayer player, Consumer<Item> onBreak) {
+        hurtAndBreak(amount, player, onBreak);
+    }
+
+    /** Adds damage; at the maximum the stack breaks (one item is used up). Creative players take none. */
+    private void hurtAndBreak(int amount, LivingEntity entity, Consumer<Item> onBreak) {
         if (!isDamageableItem() || amount <= 0) return;
         if (entity instanceof Player player && player.getAbilities().instabuild) return;
         int damage = getDamageValue() + amount;
         if (damage >= getMaxDamage()) {
             shrink(1);
             setDamageValue(0);
+            onBreak.accept(item);
         } else {
             setDamageValue(damage);
         }
