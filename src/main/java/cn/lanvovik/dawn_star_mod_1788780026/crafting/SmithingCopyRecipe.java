@@ -105,11 +105,11 @@ public class SmithingCopyRecipe implements class_8059 {
     }
 
     public class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup) {
-        return assemble((class_9697) (Object) input, lookup);
+        return assemble((class_9697) input, lookup);
     }
 
     public boolean method_8115(class_9695 input, class_1937 world) {
-        return matches((class_9697) (Object) input, world);
+        return matches((class_9697) input, world);
     }
 
     public static class Serializer implements class_1865<SmithingCopyRecipe> {

@@ -9,7 +9,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
-import net.minecraft.class_4862;
 import net.minecraft.class_4895;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -45,13 +44,12 @@ public abstract class SmithingScreenCopyHintMixin {
         class_4895 screen = (class_4895) (Object) this;
         // Checks the stack carried on the cursor, not the stack already in the slot, so the
         // warning appears before the item is placed.
-        class_1799 cursor = ((class_4862) (Object) screen.method_17577()).method_34255();
+        class_1799 cursor = screen.method_17577().method_34255();
         if (cursor.method_7960() || !CopyRestrictions.isContainerLike(cursor)) {
             return;
         }
 
-        class_310 minecraft = class_310.method_1551();
         // Drawn at the mouse position on every frame while the conditions hold.
-        graphics.method_51438(minecraft.field_1772, HINT, mouseX, mouseY);
+        graphics.method_51438(class_310.method_1551().field_1772, HINT, mouseX, mouseY);
     }
 }
