@@ -5,6 +5,7 @@ import cn.lanvovik.dawn_star_mod_1788780026.handler.PlayerAbilityToggles;
 import cn.lanvovik.dawn_star_mod_1788780026.network.ModNetwork;
 import cn.lanvovik.dawn_star_mod_1788780026.trinket.ModTrinketMenuTypes;
 import cn.lanvovik.dawn_star_mod_1788780026.trinket.TrinketAccess;
+import cn.lanvovik.dawn_star_mod_1788780026.trinket.TrinketSlot;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -19,6 +20,8 @@ import net.minecraft.class_3675;
 import net.minecraft.class_3929;
 import net.minecraft.class_490;
 
+import org.lwjgl.glfw.GLFW;
+
 /** 注册快捷键，并打开饰品栏 GUI。 */
 @Environment(EnvType.CLIENT)
 public class ExampleModClient implements ClientModInitializer {
@@ -26,22 +29,22 @@ public class ExampleModClient implements ClientModInitializer {
 
   // 默认按键：I
   private static final class_304 OPEN_TRINKETS =
-    new class_304("key.dawn_star_mod_1788780026.open_trinkets", class_3675.class_307.field_1668, 73, CATEGORY);
+    new class_304("key.dawn_star_mod_1788780026.open_trinkets", class_3675.class_307.field_1668, GLFW.GLFW_KEY_I, CATEGORY);
   // 默认按键：U
   private static final class_304 TOGGLE_PARTICLES =
-    new class_304("key.dawn_star_mod_1788780026.toggle_particles", class_3675.class_307.field_1668, 85, CATEGORY);
+    new class_304("key.dawn_star_mod_1788780026.toggle_particles", class_3675.class_307.field_1668, GLFW.GLFW_KEY_U, CATEGORY);
   // 默认按键：V
   private static final class_304 TOGGLE_FLIGHT =
-    new class_304("key.dawn_star_mod_1788780026.toggle_flight", class_3675.class_307.field_1668, 86, CATEGORY);
+    new class_304("key.dawn_star_mod_1788780026.toggle_flight", class_3675.class_307.field_1668, GLFW.GLFW_KEY_V, CATEGORY);
   // 默认按键：R
   private static final class_304 TOGGLE_RESISTANCE =
-    new class_304("key.dawn_star_mod_1788780026.toggle_resistance", class_3675.class_307.field_1668, 82, CATEGORY);
+    new class_304("key.dawn_star_mod_1788780026.toggle_resistance", class_3675.class_307.field_1668, GLFW.GLFW_KEY_R, CATEGORY);
   // 默认按键：C
   private static final class_304 TOGGLE_IMMUNITY =
-    new class_304("key.dawn_star_mod_1788780026.toggle_immunity", class_3675.class_307.field_1668, 67, CATEGORY);
+    new class_304("key.dawn_star_mod_1788780026.toggle_immunity", class_3675.class_307.field_1668, GLFW.GLFW_KEY_C, CATEGORY);
   /** 控制背包界面中饰品栏按钮的显示/隐藏（默认按键：X）。 */
   private static final class_304 TOGGLE_TRINKET_BUTTON =
-    new class_304("key.dawn_star_mod_1788780026.toggle_trinket_button", class_3675.class_307.field_1668, 88, CATEGORY);
+    new class_304("key.dawn_star_mod_1788780026.toggle_trinket_button", class_3675.class_307.field_1668, GLFW.GLFW_KEY_X, CATEGORY);
 
   @Override
   public void onInitializeClient() {
@@ -98,7 +101,7 @@ public class ExampleModClient implements ClientModInitializer {
         if (context.player() != null) TrinketAccess.setClientOwner(context.player().method_5667());
         // Slot order is 0 dawn star, 1 totem, 2 elytra, matching the slot indices the trinket
         // screen reads.
-        class_1799[] stacks = new class_1799[3];
+        class_1799[] stacks = new class_1799[TrinketSlot.SLOT_COUNT];
         stacks[0] = payload.dawnStar();
         stacks[1] = payload.totem();
         stacks[2] = payload.elytra();

@@ -61,7 +61,7 @@ public class TrinketScreen extends class_465<TrinketMenu> {
       return;
     }
     // 空的饰品槽：展示其可接受物品的提示文本。
-    if (hovered.field_7874 < 3) {
+    if (hovered.field_7874 < TrinketSlot.SLOT_COUNT) {
       class_2561 name = class_2561.method_43471(TrinketSlot.byIndex(hovered.field_7874).translationKey());
       guiGraphics.method_51438(this.field_22793, name, mouseX, mouseY);
     }

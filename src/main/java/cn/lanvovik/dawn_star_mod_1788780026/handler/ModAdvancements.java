@@ -1,5 +1,7 @@
 package cn.lanvovik.dawn_star_mod_1788780026.handler;
 
+import cn.lanvovik.dawn_star_mod_1788780026.ExampleMod;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_8779;
@@ -16,7 +18,7 @@ public final class ModAdvancements {
 		// Runs on the server only; a null player or level is ignored, not treated as an error.
 		if (player == null || player.method_37908() == null || player.method_37908().field_9236)
 			return;
-		class_2960 id = class_2960.method_60655("dawn_star_mod_1788780026", path);
+		class_2960 id = class_2960.method_60655(ExampleMod.MOD_ID, path);
 		class_8779 holder = player.field_13995.method_3851().method_12896(id);
 		// Unknown ids are skipped quietly, so a missing advancement file causes no crash.
 		if (holder != null) {

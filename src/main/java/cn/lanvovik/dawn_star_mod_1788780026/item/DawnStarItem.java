@@ -47,11 +47,11 @@ public class DawnStarItem extends class_1792 {
 		boolean primal = stack.method_31574(ModItems.PRIMAL_DAWN_STAR);
 		String loreKey;
 		if (ascension) {
-			loreKey = "tooltip.dawn_star_mod_1788780026.lore.ascension";
+			loreKey = ModItems.LORE_ASCENSION;
 		} else if (eternal) {
-			loreKey = "tooltip.dawn_star_mod_1788780026.lore.eternal";
+			loreKey = ModItems.LORE_ETERNAL;
 		} else {
-			loreKey = "tooltip.dawn_star_mod_1788780026.lore.primal";
+			loreKey = ModItems.LORE_PRIMAL;
 		}
 		tooltipComponents.add(class_2561.method_43471(loreKey).method_27692(class_124.field_1065));
 
