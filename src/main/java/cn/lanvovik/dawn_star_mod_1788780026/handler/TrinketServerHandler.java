@@ -383,9 +383,9 @@ public final class TrinketServerHandler {
         // Armour index 2 is the chest slot. When a usable elytra is worn there, gliding is charged
         // to it and not to the trinket one.
         class_1799 realChest = player.method_31548().field_7548.get(2);
-        boolean realChestElytraGliding = realChest.method_31574(class_1802.field_8833)
+        boolean usableChestElytra = realChest.method_31574(class_1802.field_8833)
                 && class_1770.method_7804(realChest);
-        boolean glidingNow = !realChestElytraGliding
+        boolean glidingNow = !usableChestElytra
                 && player.method_6128()
                 && class_1770.method_7804(elytra);
         if (glidingNow) {
@@ -440,17 +440,17 @@ public final class TrinketServerHandler {
         // always sends all three slots.
         boolean changed = last == null;
         if (changed) {
-            last = new class_1799[3];
+            last = new class_1799[TrinketSlot.SLOT_COUNT];
             for (int i = 0; i < last.length; i++) {
                 last[i] = class_1799.field_8037;
             }
         }
         // The loop stops at the first differing slot. The snapshot is still refreshed every tick,
         // so the next comparison uses this tick's stacks.
-        for (int i = 0; i < 3 && !changed; i++) {
+        for (int i = 0; i < TrinketSlot.SLOT_COUNT && !changed; i++) {
             if (!class_1799.method_7973(last[i], current[i])) changed = true;
         }
-        class_1799[] snapshot = new class_1799[3];
+        class_1799[] snapshot = new class_1799[TrinketSlot.SLOT_COUNT];
         // Copies are stored because comparing against live stacks that are later changed in place
         // would never show a difference.
         for (int i = 0; i < snapshot.length; i++) snapshot[i] = current[i].method_7972();

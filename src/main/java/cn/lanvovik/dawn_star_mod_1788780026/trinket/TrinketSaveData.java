@@ -35,11 +35,11 @@ public class TrinketSaveData extends class_18 {
             // the rest.
             try {
                 UUID uuid = UUID.fromString(key);
-                class_2487 list = players.method_10562(key);
+                class_2487 playerTag = players.method_10562(key);
                 class_1799[] slots = new class_1799[TrinketSlot.SLOT_COUNT];
                 for (int i = 0; i < TrinketSlot.SLOT_COUNT; i++) {
                     // A missing slot tag is read as an empty compound and gives the empty stack.
-                    slots[i] = class_1799.method_57359(registries, list.method_10562("slot_" + i));
+                    slots[i] = class_1799.method_57359(registries, playerTag.method_10562("slot_" + i));
                 }
                 data.slots.put(uuid, slots);
             } catch (IllegalArgumentException ignored) {
@@ -52,15 +52,15 @@ public class TrinketSaveData extends class_18 {
     public class_2487 method_75(class_2487 tag, class_7225.class_7874 registries) {
         class_2487 players = new class_2487();
         for (Map.Entry<UUID, class_1799[]> entry : slots.entrySet()) {
-            class_2487 list = new class_2487();
+            class_2487 playerTag = new class_2487();
             class_1799[] stacks = entry.getValue();
             for (int i = 0; i < TrinketSlot.SLOT_COUNT; i++) {
                 // Arrays created by array() start with null entries, so they are written as empty
                 // stacks.
                 class_1799 stack = stacks[i] == null ? class_1799.field_8037 : stacks[i];
-                list.method_10566("slot_" + i, stack.method_57375(registries));
+                playerTag.method_10566("slot_" + i, stack.method_57375(registries));
             }
-            players.method_10566(entry.getKey().toString(), list);
+            players.method_10566(entry.getKey().toString(), playerTag);
         }
         tag.method_10566("players", players);
         return tag;
