@@ -38,8 +38,8 @@ public class DawnTrinketBarButton extends class_344 {
     super.method_48579(guiGraphics, mouseX, mouseY, partialTick);
     // 叠绘饰品栏图标。
     class_1799 star = new class_1799(ModItems.ASCENSION_DAWN_STAR);
-    // Item icons render at 16 by 16; with a 20-pixel-wide button the offset is (20 - 16) / 2 = 2,
-    // which centres the star.
+    // Item icons render at 16 by 16; with the 18-pixel-wide inventory button the offset is
+    // (18 - 16) / 2 = 1, which centres the star.
     int iconSize = 16;
     int ox = this.method_46426() + (this.field_22758 - iconSize) / 2;
     int oy = this.method_46427() + (this.field_22759 - iconSize) / 2;

@@ -55,8 +55,6 @@ public abstract class SmithingMenuMixin {
                 // Copy recipes hand out an extra copy of an unstackable result:
                 // into the inventory if there's room, otherwise dropped.
                 class_1799 spare = taken.method_7972();
-                // Spare goes to the inventory if there is room, otherwise it is dropped at the
-                // player.
                 if (!serverPlayer.method_31548().method_7394(spare)) {
                     serverPlayer.method_7328(spare, false);
                 }
