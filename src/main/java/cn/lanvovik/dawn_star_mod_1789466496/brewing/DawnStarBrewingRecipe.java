@@ -9,7 +9,6 @@ import java.util.List;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TippedArrowItem;
 import net.minecraft.world.item.alchemy.Potion;
@@ -53,7 +52,7 @@ public class DawnStarBrewingRecipe implements IBrewingRecipe {
 
     @Override
     public boolean isIngredient(ItemStack ingredient) {
-        return ingredient.is((Item) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get());
+        return ingredient.is(ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get());
     }
 
     @Override

@@ -16,7 +16,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.common.data.AdvancementProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
@@ -46,7 +45,7 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
         // once. Toast, chat announcement and hidden are all off, so it unlocks silently.
         AdvancementHolder root = Advancement.Builder.advancement()
                 .display(
-                        (ItemLike) ModItems.ASCENSION_DAWN_STAR.get(),
+                        ModItems.ASCENSION_DAWN_STAR.get(),
                         title("root"),
                         description("root"),
                         BACKGROUND,
@@ -79,7 +78,7 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
         AdvancementHolder whyFly = Advancement.Builder.advancement()
                 .parent(dawnStar)
                 .display(
-                        (ItemLike) ModItems.ASCENSION_DAWN_STAR.get(),
+                        ModItems.ASCENSION_DAWN_STAR.get(),
                         title("why_can_birds_fly"),
                         description("why_can_birds_fly"),
                         null,
@@ -89,14 +88,14 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
                         false
                 )
                 .rewards(AdvancementRewards.Builder.experience(380))
-                .addCriterion("has_ascension_star", InventoryChangeTrigger.TriggerInstance.hasItems((ItemLike) ModItems.ASCENSION_DAWN_STAR.get()))
+                .addCriterion("has_ascension_star", InventoryChangeTrigger.TriggerInstance.hasItems(ModItems.ASCENSION_DAWN_STAR.get()))
                 .save(saver, id("why_can_birds_fly"), existingFileHelper);
 
         // This branch and more_templates both hang off whyFly, so the tree forks here.
         AdvancementHolder eternalSky = Advancement.Builder.advancement()
                 .parent(whyFly)
                 .display(
-                        (ItemLike) ModItems.ETERNAL_DAWN_STAR.get(),
+                        ModItems.ETERNAL_DAWN_STAR.get(),
                         title("eternal_sky"),
                         description("eternal_sky"),
                         null,
@@ -106,7 +105,7 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
                         false
                 )
                 .rewards(AdvancementRewards.Builder.experience(1314))
-                .addCriterion("has_eternal_star", InventoryChangeTrigger.TriggerInstance.hasItems((ItemLike) ModItems.ETERNAL_DAWN_STAR.get()))
+                .addCriterion("has_eternal_star", InventoryChangeTrigger.TriggerInstance.hasItems(ModItems.ETERNAL_DAWN_STAR.get()))
                 .save(saver, id("eternal_sky"), existingFileHelper);
 
         // Fires on crafting by the template copy recipe id, not on owning an item. A template base
@@ -114,7 +113,7 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
         AdvancementHolder moreTemplates = Advancement.Builder.advancement()
                 .parent(whyFly)
                 .display(
-                        (ItemLike) ModItems.SMITHING_TEMPLATE_BASE.get(),
+                        ModItems.SMITHING_TEMPLATE_BASE.get(),
                         title("more_templates"),
                         description("more_templates"),
                         null,
@@ -132,7 +131,7 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
         AdvancementHolder king = Advancement.Builder.advancement()
                 .parent(moreTemplates)
                 .display(
-                        (ItemLike) ModItems.STAR_FORGE_UPGRADE.get(),
+                        ModItems.STAR_FORGE_UPGRADE.get(),
                         title("king_from_heaven"),
                         description("king_from_heaven"),
                         null,
@@ -150,7 +149,7 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
         AdvancementHolder power = Advancement.Builder.advancement()
                 .parent(king)
                 .display(
-                        (ItemLike) ModItems.DAWN_FORGE_UPGRADE.get(),
+                        ModItems.DAWN_FORGE_UPGRADE.get(),
                         title("power_of_stars"),
                         description("power_of_stars"),
                         null,
@@ -168,7 +167,7 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
         Advancement.Builder.advancement()
                 .parent(power)
                 .display(
-                        (ItemLike) ModItems.PRIMORDIAL_DAWN_STAR.get(),
+                        ModItems.PRIMORDIAL_DAWN_STAR.get(),
                         title("dawn_like_first_meeting"),
                         description("dawn_like_first_meeting"),
                         null,
@@ -178,13 +177,13 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
                         false
                 )
                 .rewards(AdvancementRewards.Builder.experience(1520))
-                .addCriterion("has_primordial_star", InventoryChangeTrigger.TriggerInstance.hasItems((ItemLike) ModItems.PRIMORDIAL_DAWN_STAR.get()))
+                .addCriterion("has_primordial_star", InventoryChangeTrigger.TriggerInstance.hasItems(ModItems.PRIMORDIAL_DAWN_STAR.get()))
                 .save(saver, id("dawn_like_first_meeting"), existingFileHelper);
 
         Advancement.Builder.advancement()
                 .parent(eternalSky)
                 .display(
-                        (ItemLike) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get(),
+                        ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get(),
                         title("stars_can_break"),
                         description("stars_can_break"),
                         null,
@@ -194,7 +193,7 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
                         false
                 )
                 .rewards(AdvancementRewards.Builder.experience(697))
-                .addCriterion("has_fragment", InventoryChangeTrigger.TriggerInstance.hasItems((ItemLike) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get()))
+                .addCriterion("has_fragment", InventoryChangeTrigger.TriggerInstance.hasItems(ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get()))
                 .save(saver, id("stars_can_break"), existingFileHelper);
     }
 

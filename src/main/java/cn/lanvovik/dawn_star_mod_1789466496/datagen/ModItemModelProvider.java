@@ -3,7 +3,6 @@ package cn.lanvovik.dawn_star_mod_1789466496.datagen;
 import cn.lanvovik.dawn_star_mod_1789466496.registry.ModItems;
 
 import net.minecraft.data.PackOutput;
-import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.client.model.generators.ItemModelProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
@@ -21,12 +20,12 @@ public class ModItemModelProvider extends ItemModelProvider {
      */
     @Override
     protected void registerModels() {
-        basicItem((Item) ModItems.ASCENSION_DAWN_STAR.get());
-        basicItem((Item) ModItems.ETERNAL_DAWN_STAR.get());
-        basicItem((Item) ModItems.PRIMORDIAL_DAWN_STAR.get());
-        basicItem((Item) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get());
-        basicItem((Item) ModItems.STAR_FORGE_UPGRADE.get());
-        basicItem((Item) ModItems.DAWN_FORGE_UPGRADE.get());
-        basicItem((Item) ModItems.SMITHING_TEMPLATE_BASE.get());
+        basicItem(ModItems.ASCENSION_DAWN_STAR.get());
+        basicItem(ModItems.ETERNAL_DAWN_STAR.get());
+        basicItem(ModItems.PRIMORDIAL_DAWN_STAR.get());
+        basicItem(ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get());
+        basicItem(ModItems.STAR_FORGE_UPGRADE.get());
+        basicItem(ModItems.DAWN_FORGE_UPGRADE.get());
+        basicItem(ModItems.SMITHING_TEMPLATE_BASE.get());
     }
 }

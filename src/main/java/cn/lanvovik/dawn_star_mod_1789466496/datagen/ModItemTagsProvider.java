@@ -39,7 +39,7 @@ public class ModItemTagsProvider extends ItemTagsProvider {
         // Adding to the vanilla enchantable/durability tag lets the ascension star take durability
         // enchantments such as Unbreaking.
         tag(ItemTags.create(ResourceLocation.withDefaultNamespace("enchantable/durability")))
-                .add((Item) ModItems.ASCENSION_DAWN_STAR.get());
+                .add(ModItems.ASCENSION_DAWN_STAR.get());
 
         // Every trim template plus the netherite upgrade template. Both the template base recipe
         // and the template copy recipe accept anything in this tag.

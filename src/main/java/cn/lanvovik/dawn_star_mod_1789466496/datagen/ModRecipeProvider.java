@@ -20,10 +20,8 @@ import net.minecraft.data.recipes.ShapedRecipeBuilder;
 import net.minecraft.data.recipes.ShapelessRecipeBuilder;
 import net.minecraft.data.recipes.SmithingTransformRecipeBuilder;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Generates the vanilla format recipes and the three custom smithing recipes, each with its own
@@ -36,7 +34,7 @@ public class ModRecipeProvider extends RecipeProvider {
 
     @Override
     protected void buildRecipes(RecipeOutput output) {
-        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, (ItemLike) ModItems.ASCENSION_DAWN_STAR.get())
+        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, ModItems.ASCENSION_DAWN_STAR.get())
                 .pattern("NHN")
                 .pattern("DSD")
                 .pattern("TER")
@@ -52,7 +50,7 @@ public class ModRecipeProvider extends RecipeProvider {
 
         // The template base is first made from one vanilla template and a dragon egg. The egg can
         // itself be crafted by the recipe further down.
-        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, (ItemLike) ModItems.SMITHING_TEMPLATE_BASE.get())
+        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, ModItems.SMITHING_TEMPLATE_BASE.get())
                 .pattern("DTD")
                 .pattern("DED")
                 .pattern("DDD")
@@ -64,51 +62,51 @@ public class ModRecipeProvider extends RecipeProvider {
 
         // Duplicates one template base into two. It needs an explicit id because its result is the
         // same item as the recipe above, whose default id would clash.
-        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, (ItemLike) ModItems.SMITHING_TEMPLATE_BASE.get(), 2)
+        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, ModItems.SMITHING_TEMPLATE_BASE.get(), 2)
                 .pattern("DBD")
                 .pattern("DLD")
                 .pattern("DDD")
                 .define('D', Items.DIAMOND)
-                .define('B', (ItemLike) ModItems.SMITHING_TEMPLATE_BASE.get())
+                .define('B', ModItems.SMITHING_TEMPLATE_BASE.get())
                 .define('L', Items.LAPIS_BLOCK)
-                .unlockedBy("has_smithing_template_base", has((ItemLike) ModItems.SMITHING_TEMPLATE_BASE.get()))
+                .unlockedBy("has_smithing_template_base", has(ModItems.SMITHING_TEMPLATE_BASE.get()))
                 .save(output, ResourceLocation.fromNamespaceAndPath("dawn_star_mod_1789466496", "smithing_template_base_from_base"));
 
-        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, (ItemLike) ModItems.STAR_FORGE_UPGRADE.get())
+        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, ModItems.STAR_FORGE_UPGRADE.get())
                 .pattern("DBD")
                 .pattern("NEN")
                 .pattern("DOD")
                 .define('D', Items.DIAMOND)
-                .define('B', (ItemLike) ModItems.SMITHING_TEMPLATE_BASE.get())
+                .define('B', ModItems.SMITHING_TEMPLATE_BASE.get())
                 .define('N', Items.NETHERITE_INGOT)
                 .define('E', Items.DRAGON_EGG)
                 .define('O', Items.OBSIDIAN)
                 .unlockedBy("has_dragon_egg", has(Items.DRAGON_EGG))
                 .save(output);
 
-        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, (ItemLike) ModItems.DAWN_FORGE_UPGRADE.get())
+        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, ModItems.DAWN_FORGE_UPGRADE.get())
                 .pattern("DXD")
                 .pattern("XSX")
                 .pattern("DXD")
                 .define('D', Items.DIAMOND_BLOCK)
-                .define('X', (ItemLike) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get())
-                .define('S', (ItemLike) ModItems.STAR_FORGE_UPGRADE.get())
-                .unlockedBy("has_star_forge_upgrade", has((ItemLike) ModItems.STAR_FORGE_UPGRADE.get()))
+                .define('X', ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get())
+                .define('S', ModItems.STAR_FORGE_UPGRADE.get())
+                .unlockedBy("has_star_forge_upgrade", has(ModItems.STAR_FORGE_UPGRADE.get()))
                 .save(output);
 
         // Fragments and the eternal star convert both ways at a 4:1 ratio: four fragments make one
         // star, and one star gives four fragments. Both need explicit ids, since the smithing
         // recipe below already takes "eternal_dawn_star".
-        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, (ItemLike) ModItems.ETERNAL_DAWN_STAR.get())
+        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, ModItems.ETERNAL_DAWN_STAR.get())
                 .pattern("FF")
                 .pattern("FF")
-                .define('F', (ItemLike) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get())
-                .unlockedBy("has_fragment", has((ItemLike) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get()))
+                .define('F', ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get())
+                .unlockedBy("has_fragment", has(ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get()))
                 .save(output, ResourceLocation.fromNamespaceAndPath("dawn_star_mod_1789466496", "eternal_dawn_star_from_fragments"));
 
-        ShapelessRecipeBuilder.shapeless(RecipeCategory.MISC, (ItemLike) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get(), 4)
-                .requires((ItemLike) ModItems.ETERNAL_DAWN_STAR.get())
-                .unlockedBy("has_eternal_dawn_star", has((ItemLike) ModItems.ETERNAL_DAWN_STAR.get()))
+        ShapelessRecipeBuilder.shapeless(RecipeCategory.MISC, ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get(), 4)
+                .requires(ModItems.ETERNAL_DAWN_STAR.get())
+                .unlockedBy("has_eternal_dawn_star", has(ModItems.ETERNAL_DAWN_STAR.get()))
                 .save(output, ResourceLocation.fromNamespaceAndPath("dawn_star_mod_1789466496", "eternal_dawn_star_fragments"));
 
         // The result is a vanilla item, so the id is given in the mod namespace so it is not
@@ -129,21 +127,21 @@ public class ModRecipeProvider extends RecipeProvider {
         // Order is template, base, addition. The star forge upgrade is the template and the
         // ascension star is the item being transformed.
         SmithingTransformRecipeBuilder.smithing(
-                        Ingredient.of((ItemLike) ModItems.STAR_FORGE_UPGRADE.get()),
-                        Ingredient.of((ItemLike) ModItems.ASCENSION_DAWN_STAR.get()),
+                        Ingredient.of(ModItems.STAR_FORGE_UPGRADE.get()),
+                        Ingredient.of(ModItems.ASCENSION_DAWN_STAR.get()),
                         Ingredient.of(Items.NETHER_STAR),
                         RecipeCategory.MISC,
-                        (Item) ModItems.ETERNAL_DAWN_STAR.get()
+                        ModItems.ETERNAL_DAWN_STAR.get()
                 )
                 .unlocks("has_nether_star", has(Items.NETHER_STAR))
                 .save(output, ResourceLocation.fromNamespaceAndPath("dawn_star_mod_1789466496", "eternal_dawn_star"));
 
         SmithingTransformRecipeBuilder.smithing(
-                        Ingredient.of((ItemLike) ModItems.DAWN_FORGE_UPGRADE.get()),
-                        Ingredient.of((ItemLike) ModItems.ETERNAL_DAWN_STAR.get()),
+                        Ingredient.of(ModItems.DAWN_FORGE_UPGRADE.get()),
+                        Ingredient.of(ModItems.ETERNAL_DAWN_STAR.get()),
                         Ingredient.of(Items.NETHER_STAR),
                         RecipeCategory.MISC,
-                        (Item) ModItems.PRIMORDIAL_DAWN_STAR.get()
+                        ModItems.PRIMORDIAL_DAWN_STAR.get()
                 )
                 .unlocks("has_nether_star", has(Items.NETHER_STAR))
                 .save(output, ResourceLocation.fromNamespaceAndPath("dawn_star_mod_1789466496", "primordial_dawn_star"));
@@ -165,13 +163,13 @@ public class ModRecipeProvider extends RecipeProvider {
                 .addCriterion("has_the_recipe", RecipeUnlockedTrigger.unlocked(itemCopyId))
                 .rewards(AdvancementRewards.Builder.recipe(itemCopyId))
                 .requirements(AdvancementRequirements.Strategy.OR)
-                .addCriterion("has_fragment", has((ItemLike) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get()));
+                .addCriterion("has_fragment", has(ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get()));
 
         output.accept(
                 itemCopyId,
                 new CopyItemSmithingRecipe(
-                        Ingredient.of((ItemLike) ModItems.DAWN_FORGE_UPGRADE.get()),
-                        Ingredient.of((ItemLike) ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get()),
+                        Ingredient.of(ModItems.DAWN_FORGE_UPGRADE.get()),
+                        Ingredient.of(ModItems.ETERNAL_DAWN_STAR_FRAGMENT.get()),
                         2
                 ),
                 itemCopyAdvancement.build(itemCopyId.withPrefix("recipes/misc/"))
@@ -185,12 +183,12 @@ public class ModRecipeProvider extends RecipeProvider {
                 .addCriterion("has_the_recipe", RecipeUnlockedTrigger.unlocked(templateCopyId))
                 .rewards(AdvancementRewards.Builder.recipe(templateCopyId))
                 .requirements(AdvancementRequirements.Strategy.OR)
-                .addCriterion("has_smithing_template_base", has((ItemLike) ModItems.SMITHING_TEMPLATE_BASE.get()));
+                .addCriterion("has_smithing_template_base", has(ModItems.SMITHING_TEMPLATE_BASE.get()));
 
         output.accept(
                 templateCopyId,
                 new CopyTemplateSmithingRecipe(
-                        Ingredient.of((ItemLike) ModItems.SMITHING_TEMPLATE_BASE.get()),
+                        Ingredient.of(ModItems.SMITHING_TEMPLATE_BASE.get()),
                         Ingredient.of(ModItemTagsProvider.VANILLA_SMITHING_TEMPLATES),
                         Ingredient.of(Items.DIAMOND),
                         5
@@ -215,7 +213,7 @@ public class ModRecipeProvider extends RecipeProvider {
         output.accept(
                 id,
                 new UnbreakableSmithingRecipe(
-                        Ingredient.of((ItemLike) ModItems.STAR_FORGE_UPGRADE.get()),
+                        Ingredient.of(ModItems.STAR_FORGE_UPGRADE.get()),
                         Ingredient.of(Items.NETHER_STAR)
                 ),
                 advancement.build(id.withPrefix("recipes/misc/"))
