@@ -155,7 +155,7 @@ public final class AccessoryHelper {
             // potion cannot replace the star's effect.
             if (current == null || !current.isInfiniteDuration() || current.getAmplifier() < 1) {
                 player.addEffect(new MobEffectInstance(
-                        MobEffects.DAMAGE_RESISTANCE, -1, 1, false, true));
+                        MobEffects.DAMAGE_RESISTANCE, MobEffectInstance.INFINITE_DURATION, 1, false, true));
             }
         } else {
             // No qualifying star, or the toggle is off → drop the infinite resistance.
@@ -195,7 +195,7 @@ public final class AccessoryHelper {
     }
 
     /** The partial-immunity effect set used by the Eternal Star. */
-    private static final java.util.List<Holder<MobEffect>> PARTIAL_IMMUNE_EFFECTS = java.util.List.of(
+    private static final List<Holder<MobEffect>> PARTIAL_IMMUNE_EFFECTS = List.of(
             MobEffects.BLINDNESS,
             MobEffects.DARKNESS,
             MobEffects.MOVEMENT_SLOWDOWN,

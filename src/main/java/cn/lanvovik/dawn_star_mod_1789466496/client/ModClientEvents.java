@@ -70,22 +70,22 @@ public class ModClientEvents {
         // immunity; the pressed-key handler below uses the same mapping.
         while (ModKeyMappings.TOGGLE_POTION_PARTICLES.get().consumeClick()) {
             PacketDistributor.sendToServer(
-                    new ToggleStarAbilityPayload(1));
+                    new ToggleStarAbilityPayload(ToggleStarAbilityPayload.POTION_PARTICLES));
         }
 
         while (ModKeyMappings.TOGGLE_FLIGHT.get().consumeClick()) {
             PacketDistributor.sendToServer(
-                    new ToggleStarAbilityPayload(0));
+                    new ToggleStarAbilityPayload(ToggleStarAbilityPayload.FLIGHT));
         }
 
         while (ModKeyMappings.TOGGLE_RESISTANCE.get().consumeClick()) {
             PacketDistributor.sendToServer(
-                    new ToggleStarAbilityPayload(2));
+                    new ToggleStarAbilityPayload(ToggleStarAbilityPayload.RESISTANCE));
         }
 
         while (ModKeyMappings.TOGGLE_EFFECT_IMMUNITY.get().consumeClick()) {
             PacketDistributor.sendToServer(
-                    new ToggleStarAbilityPayload(3));
+                    new ToggleStarAbilityPayload(ToggleStarAbilityPayload.EFFECT_IMMUNITY));
         }
 
         // Jump-to-glide: pressing jump in mid-air with a usable elytra accessory starts gliding.
@@ -141,22 +141,22 @@ public class ModClientEvents {
         // the recipe book search box takes typed keys first; cancelling marks the key handled.
         if (ModKeyMappings.TOGGLE_FLIGHT.get().matches(keyCode, scanCode)) {
             PacketDistributor.sendToServer(
-                    new ToggleStarAbilityPayload(0));
+                    new ToggleStarAbilityPayload(ToggleStarAbilityPayload.FLIGHT));
             event.setCanceled(true);
         }
         else if (ModKeyMappings.TOGGLE_POTION_PARTICLES.get().matches(keyCode, scanCode)) {
             PacketDistributor.sendToServer(
-                    new ToggleStarAbilityPayload(1));
+                    new ToggleStarAbilityPayload(ToggleStarAbilityPayload.POTION_PARTICLES));
             event.setCanceled(true);
         }
         else if (ModKeyMappings.TOGGLE_RESISTANCE.get().matches(keyCode, scanCode)) {
             PacketDistributor.sendToServer(
-                    new ToggleStarAbilityPayload(2));
+                    new ToggleStarAbilityPayload(ToggleStarAbilityPayload.RESISTANCE));
             event.setCanceled(true);
         }
         else if (ModKeyMappings.TOGGLE_EFFECT_IMMUNITY.get().matches(keyCode, scanCode)) {
             PacketDistributor.sendToServer(
-                    new ToggleStarAbilityPayload(3));
+                    new ToggleStarAbilityPayload(ToggleStarAbilityPayload.EFFECT_IMMUNITY));
             event.setCanceled(true);
         }
         else if (isInventory && ModKeyMappings.TOGGLE_ACCESSORY_BUTTON.get().matches(keyCode, scanCode)) {

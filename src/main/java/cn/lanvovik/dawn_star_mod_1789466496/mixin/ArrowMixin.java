@@ -2,7 +2,6 @@ package cn.lanvovik.dawn_star_mod_1789466496.mixin;
 
 import cn.lanvovik.dawn_star_mod_1789466496.registry.ModPotions;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -35,7 +34,7 @@ public abstract class ArrowMixin {
         // Arrows without potion contents, or with only custom effects and no base potion, keep
         // vanilla behavior.
         if (contents == null || contents.potion().isEmpty()) return;
-        if (!ModPotions.isInfinitePotion((Holder) contents.potion().get())) return;
+        if (!ModPotions.isInfinitePotion(contents.potion().get())) return;
 
         // The shooter is credited as the effect source, as it would be for normal arrow effects.
         Entity source = self.getEffectSource();
@@ -44,7 +43,7 @@ public abstract class ArrowMixin {
         for (MobEffectInstance effect : contents.getAllEffects()) {
             // Duration -1 marks the effect as infinite; amplifier, ambient and visibility are
             // copied from the original.
-            living.addEffect(new MobEffectInstance(effect.getEffect(), -1, effect.getAmplifier(),
+            living.addEffect(new MobEffectInstance(effect.getEffect(), MobEffectInstance.INFINITE_DURATION, effect.getAmplifier(),
                 effect.isAmbient(), effect.isVisible()), source);
         }
     }

@@ -63,7 +63,7 @@ public class ModPotions {
                 final int finalAmp = amp;
                 Holder<Potion> holder = POTIONS.register(
                         id,
-                        () -> new Potion(baseName, new MobEffectInstance(effect, -1, finalAmp, false, true))
+                        () -> new Potion(baseName, new MobEffectInstance(effect, MobEffectInstance.INFINITE_DURATION, finalAmp, false, true))
                 );
                 byAmplifier.add(holder);
             }
