@@ -40,14 +40,14 @@ public abstract class WitherBossMixin {
         }
 
         // 2 extra stars: 5% (+3%/looting), 1 extra star: 15% (+5%/looting), otherwise none.
-        float chanceExtra2 = 0.05F + 0.03F * looting;
-        float chanceExtra1 = 0.15F + 0.05F * looting;
+        float twoExtraStarsChance = 0.05F + 0.03F * looting;
+        float oneExtraStarChance = 0.15F + 0.05F * looting;
         // The bands do not overlap: at Looting III, 0–0.14 gives 2 stars, 0.14–0.44 gives 1, the
         // rest none.
         float roll = self.getRandom().nextFloat();
         int extra;
-        if (roll < chanceExtra2)        extra = 2;
-        else if (roll < chanceExtra2 + chanceExtra1) extra = 1;
+        if (roll < twoExtraStarsChance) extra = 2;
+        else if (roll < twoExtraStarsChance + oneExtraStarChance) extra = 1;
         else                            extra = 0;
 
         if (extra > 0) {
