@@ -300,8 +300,7 @@ public class ExampleModClient implements ClientModInitializer {
 			if (screen instanceof InventoryScreen) {
 				if (showTrinketButton) {
 					// Placed to the right of the recipe book button
-					TrinketInventoryButton trinketButton = createTrinketButton(screen);
-					Screens.getWidgets(screen).add(trinketButton);
+					Screens.getWidgets(screen).add(createTrinketButton(screen));
 				}
 
 				// x 键轮询：只在按下瞬间切换一次
@@ -339,9 +338,8 @@ public class ExampleModClient implements ClientModInitializer {
 		// is wanted, so the widget list is left alone in steady state.
 		if (!(screen instanceof InventoryScreen)) return;
 		boolean recipeBookOpen = false;
-		if (screen instanceof AbstractRecipeBookScreen<?> rbScreen) {
-			RecipeBookComponentAccessor accessor = (RecipeBookComponentAccessor) rbScreen;
-			recipeBookOpen = accessor.dawnStarMod$getRecipeBookComponent().isVisible();
+		if (screen instanceof AbstractRecipeBookScreen<?> recipeBookScreen) {
+			recipeBookOpen = ((RecipeBookComponentAccessor) recipeBookScreen).dawnStarMod$getRecipeBookComponent().isVisible();
 		}
 		List<AbstractWidget> widgets = Screens.getWidgets(screen);
 		boolean present = false;
@@ -425,19 +423,19 @@ public class ExampleModClient implements ClientModInitializer {
 		if (resistanceDown && !toggleResistanceKeyDownInScreen) toggleResistanceFeature();
 		toggleResistanceKeyDownInScreen = resistanceDown;
 		// i - closes TrinketScreen.
-		boolean iDown = isKeyBoundDown(openTrinketKey);
+		boolean openTrinketDown = isKeyBoundDown(openTrinketKey);
 		// The edge flag is updated even on InventoryScreen. This keeps a press that started there
 		// from closing a TrinketScreen opened afterward.
-		if (iDown && !openTrinketKeyDownInScreen && screen instanceof TrinketScreen) {
+		if (openTrinketDown && !openTrinketKeyDownInScreen && screen instanceof TrinketScreen) {
 			screen.onClose();
 		}
-		openTrinketKeyDownInScreen = iDown;
+		openTrinketKeyDownInScreen = openTrinketDown;
 	}
 
 	/** True while the open recipe book's search field has focus: keys typed there are text. */
 	private static boolean isTypingInRecipeBook(Screen screen) {
-		if (!(screen instanceof AbstractRecipeBookScreen<?> rbScreen)) return false;
-		RecipeBookComponent<?> book = ((RecipeBookComponentAccessor) rbScreen).dawnStarMod$getRecipeBookComponent();
+		if (!(screen instanceof AbstractRecipeBookScreen<?> recipeBookScreen)) return false;
+		RecipeBookComponent<?> book = ((RecipeBookComponentAccessor) recipeBookScreen).dawnStarMod$getRecipeBookComponent();
 		EditBox searchBox = ((RecipeBookSearchBoxAccessor) book).dawnStarMod$getSearchBox();
 		return book.isVisible() && searchBox != null && searchBox.isFocused();
 	}
@@ -465,7 +463,7 @@ public class ExampleModClient implements ClientModInitializer {
 			ModClientState.flightEnabled = !ModClientState.flightEnabled;
 			// The integer is the feature id: 0 flight, 1 potion particles, 2 immunity, 3
 			// resistance. It must match the server's handling of FeatureTogglePayload.
-			ClientPlayNetworking.send(new FeatureTogglePayload(0, ModClientState.flightEnabled));
+			ClientPlayNetworking.send(new FeatureTogglePayload(FeatureTogglePayload.FEATURE_FLIGHT, ModClientState.flightEnabled));
 		}
 	}
 
@@ -483,7 +481,7 @@ public class ExampleModClient implements ClientModInitializer {
 	public static void togglePotionParticlesFeature() {
 		if (Minecraft.getInstance().player != null) {
 			ModClientState.potionParticles = !ModClientState.potionParticles;
-			ClientPlayNetworking.send(new FeatureTogglePayload(1, ModClientState.potionParticles));
+			ClientPlayNetworking.send(new FeatureTogglePayload(FeatureTogglePayload.FEATURE_POTION, ModClientState.potionParticles));
 		}
 	}
 
@@ -491,7 +489,7 @@ public class ExampleModClient implements ClientModInitializer {
 	public static void toggleImmunityFeature() {
 		if (Minecraft.getInstance().player != null) {
 			ModClientState.negativeEffectImmunity = !ModClientState.negativeEffectImmunity;
-			ClientPlayNetworking.send(new FeatureTogglePayload(2, ModClientState.negativeEffectImmunity));
+			ClientPlayNetworking.send(new FeatureTogglePayload(FeatureTogglePayload.FEATURE_IMMUNITY, ModClientState.negativeEffectImmunity));
 		}
 	}
 
@@ -499,7 +497,7 @@ public class ExampleModClient implements ClientModInitializer {
 	public static void toggleResistanceFeature() {
 		if (Minecraft.getInstance().player != null) {
 			ModClientState.resistanceEnabled = !ModClientState.resistanceEnabled;
-			ClientPlayNetworking.send(new FeatureTogglePayload(3, ModClientState.resistanceEnabled));
+			ClientPlayNetworking.send(new FeatureTogglePayload(FeatureTogglePayload.FEATURE_RESISTANCE, ModClientState.resistanceEnabled));
 		}
 	}
 }
