@@ -216,7 +216,7 @@ public final class TrinketFlightHandler {
 			// Re-applies the effect when it is missing, finite, or at a different level. Duration
 			// -1 means infinite, and amplifier 1 is Resistance II.
 			if (current == null || !current.isInfiniteDuration() || current.getAmplifier() != 1) {
-				player.addEffect(new MobEffectInstance(MobEffects.RESISTANCE, -1, 1));
+				player.addEffect(new MobEffectInstance(MobEffects.RESISTANCE, MobEffectInstance.INFINITE_DURATION, 1));
 			}
 		} else if (infiniteResistance) {
 			player.removeEffect(MobEffects.RESISTANCE);
