@@ -17,7 +17,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: AnvilMenuMixin repairs a damaged dawn star with a Nether Star or Dragon's Breath. */
+/** AnvilMenuMixin repairs a damaged dawn star with a Nether Star or Dragon's Breath. */
 class AnvilRepairTest {
     @BeforeEach
     void reset() {

@@ -44,7 +44,7 @@ import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15-19: key mappings, the menu screen, the inventory button, tooltips, the potion particles toggle. */
+/** Key mappings, the menu screen, the inventory button, tooltips, the potion particles toggle. */
 class ClientTest {
     private static final int E = 69, I = 73, O = 79, X = 88, U = 85, V = 86, C = 67, R = 82, P = 80;
     private static final List<AttachmentType<Boolean>> TOGGLES =

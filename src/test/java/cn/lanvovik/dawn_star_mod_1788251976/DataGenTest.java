@@ -13,7 +13,7 @@ import net.fabricmc.loader.impl.launch.Launcher;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 14: the launcher's datagen runs ModDataGen, which writes the committed recipes and advancements. */
+/** The launcher's datagen runs ModDataGen, which writes the committed recipes and advancements. */
 class DataGenTest {
     private static List<Path> files(Path root) throws IOException {
         try (Stream<Path> walk = Files.walk(root)) {

@@ -21,7 +21,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: the stars remove harmful effects by tier; the primordial star keeps infinite Resistance II. */
+/** The stars remove harmful effects by tier; the primordial star keeps infinite Resistance II. */
 class EffectImmunityTest {
     private static final List<Holder<MobEffect>> HARMFUL = List.of(MobEffects.BLINDNESS, MobEffects.DARKNESS,
             MobEffects.SLOWNESS, MobEffects.WEAKNESS, MobEffects.HUNGER, MobEffects.POISON);

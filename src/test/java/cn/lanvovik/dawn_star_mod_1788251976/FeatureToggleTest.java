@@ -23,7 +23,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: the toggle keys flip the features on both sides; the state persists and is sent on join. */
+/** The toggle keys flip the features on both sides; the state persists and is sent on join. */
 class FeatureToggleTest {
     private static void press(String... keys) {
         for (String key : keys) {

@@ -25,7 +25,7 @@ import net.minecraft.world.item.crafting.CraftingInput;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: a supported potion and a fragment craft into the infinite potion of the same form. */
+/** A supported potion and a fragment craft into the infinite potion of the same form. */
 class InfinitePotionTest {
     private static final ItemStack FRAGMENT = new ItemStack(ModItems.ETERNAL_DAWN_STAR_FRAGMENT);
 

@@ -17,7 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: MagicResistanceMixin scales magic damage (the is_magic tag) for server players with a star. */
+/** MagicResistanceMixin scales magic damage (the is_magic tag) for server players with a star. */
 class MagicResistanceTest {
     @BeforeEach
     void reset() {

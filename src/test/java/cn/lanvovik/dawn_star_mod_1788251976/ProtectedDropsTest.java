@@ -18,7 +18,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: ItemEntityMixin keeps dropped mod items and unbreakable stacks from burning, breaking or despawning. */
+/** ItemEntityMixin keeps dropped mod items and unbreakable stacks from burning, breaking or despawning. */
 class ProtectedDropsTest {
     @BeforeEach
     void reset() {

@@ -30,7 +30,7 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 11: the mod's smithing recipes, loaded from the shipped JSON, in the smithing menu. */
+/** The mod's smithing recipes, loaded from the shipped JSON, in the smithing menu. */
 class SmithingTest {
     @BeforeEach
     void reset() {

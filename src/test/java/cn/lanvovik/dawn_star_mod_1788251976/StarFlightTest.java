@@ -18,7 +18,7 @@ import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: a flight star gives flight, the base star wears while flying, particles go out. */
+/** A flight star gives flight, the base star wears while flying, particles go out. */
 class StarFlightTest {
     static long count(ServerPlayer player, String kind, Object subject) {
         return player.level().recorded().stream().filter(r -> r.kind().equals(kind) && r.subject() == subject).count();

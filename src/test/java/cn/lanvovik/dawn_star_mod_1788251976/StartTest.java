@@ -21,7 +21,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the launcher runs the entrypoints and everything the mod registers is there. */
+/** The launcher runs the entrypoints and everything the mod registers is there. */
 class StartTest {
     private static final String NS = ExampleMod.MOD_ID;
 

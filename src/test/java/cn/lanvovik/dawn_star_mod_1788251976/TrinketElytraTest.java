@@ -18,7 +18,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the trinket elytra glides on both sides, wears, is swapped near breaking and is drawn. */
+/** The trinket elytra glides on both sides, wears, is swapped near breaking and is drawn. */
 class TrinketElytraTest {
     private static List<String> frame() {
         return TestGame.client().render().stream().map(s -> s instanceof SubmitNodeCollector.ModelSubmit m ? m.part()

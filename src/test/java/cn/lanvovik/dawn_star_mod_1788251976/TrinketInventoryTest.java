@@ -30,7 +30,7 @@ import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the trinket inventory, opened with I, filled by clicking, kept in the attachment. */
+/** The trinket inventory, opened with I, filled by clicking, kept in the attachment. */
 class TrinketInventoryTest {
     private static final int KEY_I = 73;
 

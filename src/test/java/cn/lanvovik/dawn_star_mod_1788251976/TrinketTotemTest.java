@@ -14,7 +14,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: a totem in the trinket slot cancels a death, applies its effects and is refilled. */
+/** A totem in the trinket slot cancels a death, applies its effects and is refilled. */
 class TrinketTotemTest {
     @BeforeEach
     void reset() {

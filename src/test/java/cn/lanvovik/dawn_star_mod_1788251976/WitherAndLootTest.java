@@ -36,7 +36,7 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: WitherBossMixin's extra Nether Stars and ModLootTables' chest loot and mob drops. */
+/** WitherBossMixin's extra Nether Stars and ModLootTables' chest loot and mob drops. */
 class WitherAndLootTest {
     @BeforeEach
     void reset() {
