@@ -17,10 +17,12 @@ import cn.lanvovik.dawn_star_mod_1788251976.networking.ToggleParticlesPayload;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRenderEvents;
@@ -118,10 +120,9 @@ public class ExampleModClient implements ClientModInitializer {
 				ModClientState.resistanceEnabled = payload.resistance();
 				particlesEnabled = payload.starParticles();
 				// If the menu screen is open, refresh its labels to match the new state.
-				net.minecraft.client.gui.screens.Screen currentScreen =
+				Screen currentScreen =
 						context.client().gui.screen();
-				if (currentScreen instanceof cn.lanvovik.dawn_star_mod_1788251976.client.screen
-						.DawnStarMenuScreen menu) {
+				if (currentScreen instanceof DawnStarMenuScreen menu) {
 					menu.refreshLabels();
 				}
 			});
@@ -129,16 +130,16 @@ public class ExampleModClient implements ClientModInitializer {
 
 		// Wrap tooltip lines that contain \n or are wider than the max width
 		// using TooltipHelper.wrap; other lines pass through unchanged.
-		net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.register((stack, context, type, lines) -> {
+		ItemTooltipCallback.EVENT.register((stack, context, type, lines) -> {
 			// An empty list is left untouched, so no list is allocated and the caller's list is
 			// never cleared.
 			if (lines.isEmpty()) return;
-			java.util.List<Component> wrapped = new java.util.ArrayList<>(lines.size());
+			List<Component> wrapped = new ArrayList<>(lines.size());
 			boolean changed = false;
 			for (Component comp : lines) {
 				// Fast path: single line within the width limit.
 				if (comp.getString().indexOf('\n') < 0
-						&& net.minecraft.client.Minecraft.getInstance().font.width(comp)
+						&& Minecraft.getInstance().font.width(comp)
 							<= TooltipHelper.DEFAULT_MAX_WIDTH) {
 					wrapped.add(comp);
 					continue;
