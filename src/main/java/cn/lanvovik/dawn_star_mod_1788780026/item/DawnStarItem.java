@@ -82,7 +82,7 @@ public class DawnStarItem extends class_1792 {
 			// Remaining uses is clamped at zero so the line never shows a negative count. For
 			// example, max 20000 with damage 150 shows 19850 / 20000.
 			int remaining = Math.max(0, maxDurability - stack.method_7919());
-			class_5250 durabilityLine = class_2561.method_43469("tooltip.dawn_star_mod_1788780026.feature.durability", new Object[]{remaining, maxDurability});
+			class_5250 durabilityLine = class_2561.method_43469("tooltip.dawn_star_mod_1788780026.feature.durability", remaining, maxDurability);
 			durabilityLine.method_27692(class_124.field_1080);
 			tooltipComponents.add(durabilityLine);
 		}
@@ -94,10 +94,10 @@ public class DawnStarItem extends class_1792 {
 	 */
 	private static void addKeyedStatus(List<class_2561> tooltipComponents, String suffix, String keyName, boolean enabled) {
 		class_5250 state = class_2561.method_43471(enabled ? "tooltip.dawn_star_mod_1788780026.feature.state.on" : "tooltip.dawn_star_mod_1788780026.feature.state.off");
-		tooltipComponents.add(class_2561.method_43469("tooltip.dawn_star_mod_1788780026." + suffix, new Object[]{keyName, state}).method_27692(class_124.field_1080));
+		tooltipComponents.add(class_2561.method_43469("tooltip.dawn_star_mod_1788780026." + suffix, keyName, state).method_27692(class_124.field_1080));
 	}
 
 	private static void addMagicResistance(List<class_2561> tooltipComponents, int percent) {
-		tooltipComponents.add(class_2561.method_43469("tooltip.dawn_star_mod_1788780026.feature.magic_resistance", new Object[]{percent}).method_27692(class_124.field_1080));
+		tooltipComponents.add(class_2561.method_43469("tooltip.dawn_star_mod_1788780026.feature.magic_resistance", percent).method_27692(class_124.field_1080));
 	}
 }
